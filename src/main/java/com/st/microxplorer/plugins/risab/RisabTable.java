@@ -40,7 +40,7 @@ import javax.swing.table.TableColumnModel;
  * through RifView, and then the whole table is reloaded from createData.
  */
 @SuppressWarnings("serial")
-public class RisabTable extends JTable {
+public class RisabTable<T> extends JTable {
 
 	/**
 	 * Set only in createUIRisab. setValueAt and mouseClicked use it to convert indices, so

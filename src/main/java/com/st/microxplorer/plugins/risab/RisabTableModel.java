@@ -41,8 +41,8 @@ public class RisabTableModel extends AbstractTableModel implements RisabInterfac
 	 * Maps a memory name to its model and loads the shared data. For an unknown name the variable
 	 * stays null and createData throws NullPointerException.
 	 */
-	public static RisabInterface 	getInstance(String sideName) {
-		RisabInterface RisabInterface = null;
+	public static RisabTableModel 	getInstance(String sideName) {
+		RisabTableModel RisabInterface = null;
 		switch (sideName) {
 		case "SYSRAM1":
 			RisabInterface =  new SYSRAM1TableModel();

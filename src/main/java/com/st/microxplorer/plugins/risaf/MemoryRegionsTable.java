@@ -5,6 +5,8 @@ import com.st.microxplorer.mcu.IP;
 import com.st.microxplorer.mcu.rif.RIFService;
 import com.st.microxplorer.mxsystem.MxSystem;
 import com.st.microxplorer.plugins.rifgui.RifView;
+import com.st.microxplorer.plugins.util.ColumnGroup;
+import com.st.microxplorer.plugins.util.ColumnHeaderToolTips;
 import com.st.microxplorer.plugins.util.RifConstants;
 import com.st.microxplorer.plugins.util.risafConstants;
 

@@ -5,6 +5,8 @@ import com.st.microxplorer.customgui.STGraphicChart;
 import com.st.microxplorer.mcu.IP;
 import com.st.microxplorer.mcu.rif.RIFService;
 import com.st.microxplorer.mxsystem.MxSystem;
+import com.st.microxplorer.plugins.util.ColumnGroup;
+import com.st.microxplorer.plugins.util.ColumnHeaderToolTips;
 import com.st.microxplorer.plugins.util.RifConstants;
 import com.st.microxplorer.plugins.util.risafConstants;
 import com.st.microxplorer.stobjects.STPanel;

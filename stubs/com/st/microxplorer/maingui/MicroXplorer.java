@@ -1,0 +1,118 @@
+/* Stand-in for the host MCU configuration tool (absent): its start, main window and the menu calls a user makes. */
+package com.st.microxplorer.maingui;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.GraphicsEnvironment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.io.PrintWriter;
+import java.util.Arrays;
+
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.WindowConstants;
+
+import com.lowagie.text.Document;
+import com.lowagie.text.pdf.PdfWriter;
+import com.st.microxplorer.mcu.rif.RIFService;
+import com.st.microxplorer.mxsystem.MxSystem;
+import com.st.microxplorer.plugin.PluginView;
+
+public class MicroXplorer {
+	/** The host's main frame: the window and its main panel. */
+	public static class IMainFrame {
+		private final MainPanel mainPanel = new MainPanel();
+		private JFrame rootFrame;
+
+		public MainPanel getMainPanel() {
+			return mainPanel;
+		}
+
+		public JFrame getRootFrame() {
+			return rootFrame;
+		}
+	}
+
+	private static IMainFrame mainFrame;
+	private static PluginView view;
+
+	public static IMainFrame getIMainFrame() {
+		if (mainFrame == null)
+			mainFrame = new IMainFrame();
+		return mainFrame;
+	}
+
+	/** Loads the example part named by args[0] (STM32MP25 when absent) and opens the window. */
+	public static void main(String[] args) {
+		MxSystem.loadMcu(args != null && args.length > 0 ? args[0] : MxSystem.DEFAULT_PART);
+		IMainFrame frame = getIMainFrame();
+		frame.mainPanel.setLayout(new BorderLayout());
+		if (GraphicsEnvironment.isHeadless())
+			return;
+		JFrame f = new JFrame("MCU configuration (stand-in) - " + MxSystem.getMxMcu().getName());
+		JMenuBar bar = new JMenuBar();
+		JMenu project = new JMenu("Project");
+		JMenuItem report = new JMenuItem("Generate report");
+		report.addActionListener(e -> {
+			File pdf = new File("RIF_report.pdf");
+			generateReport(pdf, new File("RIF_report.txt"));
+			JOptionPane.showMessageDialog(f, "Report written to " + pdf.getAbsolutePath());
+		});
+		JMenuItem code = new JMenuItem("Generate code");
+		code.addActionListener(e -> generateCode(System.out));
+		project.add(report);
+		project.add(code);
+		bar.add(project);
+		f.setJMenuBar(bar);
+		f.setContentPane(frame.mainPanel);
+		f.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+		f.setSize(1400, 800);
+		frame.rootFrame = f;
+		f.setVisible(true);
+	}
+
+	/** Puts the view in the window, as the host does when it loads a plug-in. */
+	static void show(PluginView v) {
+		view = v;
+		Component ui = v.getUI();
+		MainPanel panel = getIMainFrame().getMainPanel();
+		panel.removeAll();
+		panel.add(ui, BorderLayout.CENTER);
+		panel.revalidate();
+	}
+
+	/** "Generate report": the PDF with the view's chapter, and the text report. */
+	public static void generateReport(File pdf, File text) {
+		Document document = new Document();
+		try (FileOutputStream out = new FileOutputStream(pdf); PrintWriter txt = new PrintWriter(text)) {
+			PdfWriter.getInstance(document, out);
+			document.open();
+			view.generatePdfReport(document, 0);
+			document.close();
+			view.generateTextReport(txt);
+		} catch (Exception e) {
+			throw new IllegalStateException("Report failed", e);
+		}
+	}
+
+	/** "Generate code": asks the view for each RISAF memory's data and prints what it hands back. */
+	public static void generateCode(PrintStream out) {
+		RIFService rif = MxSystem.getMxMcu().getRIFService();
+		for (String tab : rif.getRISAFPanels().keySet()) {
+			MxSystem.getMxSystem().firePropertyChange("EventGuiRifGetRisafData", tab, null);
+			Object[][][] data = rif.getRisafData(tab);
+			out.println("/* RISAF " + tab + " */");
+			if (data == null)
+				continue;
+			for (Object[] row : data[0])
+				out.println("  region    " + Arrays.toString(row));
+			for (Object[] row : data[1])
+				out.println("  subregion " + Arrays.toString(row));
+		}
+	}
+}

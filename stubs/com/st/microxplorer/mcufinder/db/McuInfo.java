@@ -1,0 +1,5 @@
+/* Stand-in for the host MCU configuration tool (absent): only what the RIF plug-in calls. */
+package com.st.microxplorer.mcufinder.db;
+
+public class McuInfo {
+}

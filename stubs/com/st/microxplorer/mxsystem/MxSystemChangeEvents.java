@@ -1,0 +1,5 @@
+/* Stand-in for the host MCU configuration tool (absent): only what the RIF plug-in calls. */
+package com.st.microxplorer.mxsystem;
+
+public interface MxSystemChangeEvents {
+}
