@@ -51,6 +51,8 @@ public class MicroXplorer {
 	public static void main(String[] args) {
 		MxSystem.loadMcu(args != null && args.length > 0 ? args[0] : MxSystem.DEFAULT_PART);
 		IMainFrame frame = getIMainFrame();
+		MxSystem.getMxSystem().addPropertyChangeListener(frame.mainPanel);
+		frame.mainPanel.resetModified();
 		frame.mainPanel.setLayout(new BorderLayout());
 		if (GraphicsEnvironment.isHeadless())
 			return;
@@ -74,6 +76,10 @@ public class MicroXplorer {
 		f.setSize(1400, 800);
 		frame.rootFrame = f;
 		f.setVisible(true);
+	}
+
+	public static PluginView getView() {
+		return view;
 	}
 
 	/** Puts the view in the window, as the host does when it loads a plug-in. */

@@ -25,8 +25,12 @@ public class MxSystem {
 		return mcu;
 	}
 
-	/** Opens a new project on the example part of that name. */
+	/** Closes the open project, whose views stop listening, and opens one on the example part of that name. */
 	public static Mcu loadMcu(String part) {
+		if (mcu != null)
+			instance.firePropertyChange("EventMxSystemCloseProject", null, null);
+		for (PropertyChangeListener l : instance.support.getPropertyChangeListeners())
+			instance.support.removePropertyChangeListener(l);
 		mcu = PartLoader.load(part);
 		return mcu;
 	}

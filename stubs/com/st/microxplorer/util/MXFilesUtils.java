@@ -7,7 +7,7 @@ import java.io.IOException;
 public class MXFilesUtils {
 	public static String getTempFile(String suffix) {
 		try {
-			File f = File.createTempFile("mx", suffix);
+			File f = File.createTempFile("mxtmp", suffix);
 			f.deleteOnExit();
 			return f.getAbsolutePath();
 		} catch (IOException e) {

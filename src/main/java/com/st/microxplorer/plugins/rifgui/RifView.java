@@ -580,7 +580,7 @@ for(IDMAService dma : dmaList) {
 
 				// get all context semaphores activated for this DMA feature
 				List<String> l =RIFService.rifAwareParamMap.keySet().stream()
-				.filter(k ->k.contains(dmaInstance + " Feature " + dmaInstance + " channel " + channelNumber))
+				.filter(k ->k.contains(dmaInstance + " Feature " + dmaInstance + " channel " + channelNumber + " "))
 				.filter(k->!(k.contains(CIDWITHSPACE))&&(!k.contains(SECUREWITHSPACE))&&(!k.contains(PRIVILEGEWITHSPACE))&&(!k.contains(LOCKWITHSPACE)))
 				.filter(k->!(RIFService.rifAwareDefaultParamMap.containsKey(k))) // keep default values untouched
 				.toList();
@@ -607,7 +607,7 @@ for(IDMAService dma : dmaList) {
 				if(RIFService.dmaMap.get(dmaInstance) != null && (RIFService.dmaMap.get(dmaInstance).get(channelNumber) != null) && !((RIFService.dmaMap.get(dmaInstance).get(channelNumber)).contains("DMA"))){
 
 					List<String> l =RIFService.rifAwareParamMap.keySet().stream()
-					.filter(k ->k.contains(dmaInstance + " Feature " + dmaInstance + " channel " + channelNumber))
+					.filter(k ->k.contains(dmaInstance + " Feature " + dmaInstance + " channel " + channelNumber + " "))
 					.filter(k->!(k.contains(CIDWITHSPACE))&&(!k.contains(SECUREWITHSPACE))&&(!k.contains(PRIVILEGEWITHSPACE))&&(!k.contains(LOCKWITHSPACE)))
 					.filter(k->!(RIFService.rifAwareDefaultParamMap.containsKey(k))) // keep default values untouched
 					.toList();
@@ -743,7 +743,7 @@ for(IDMAService dma : dmaList) {
 
 					// get all context semaphores activated for this DMA feature
 					List<String> l = RIFService.rifAwareParamMap.keySet().stream()
-							.filter(k -> k.contains(dmaInstance + " Feature " + dmaInstance + " channel " + channelNumber))
+							.filter(k -> k.contains(dmaInstance + " Feature " + dmaInstance + " channel " + channelNumber + " "))
 							.filter(k -> !(k.contains(CIDWITHSPACE))&&(!k.contains(SECUREWITHSPACE))&&(!k.contains(PRIVILEGEWITHSPACE))&&(!k.contains(LOCKWITHSPACE)))
 							.filter(k->!(RIFService.rifAwareDefaultParamMap.containsKey(k))) 
 							.toList();
@@ -771,7 +771,7 @@ for(IDMAService dma : dmaList) {
 								}else { // if the DMA is an Emiter reset default secure value
 									if(RIFService.dmaMap.get(dmaInstance) != null && (RIFService.dmaMap.get(dmaInstance).get(channelNumber) != null) && !((RIFService.dmaMap.get(dmaInstance).get(channelNumber)).contains("DMA"))){
 											List<String> l =RIFService.rifAwareParamMap.keySet().stream()
-													.filter(k ->k.contains(dmaInstance + " Feature " + dmaInstance + " channel " + channelNumber))
+													.filter(k ->k.contains(dmaInstance + " Feature " + dmaInstance + " channel " + channelNumber + " "))
 													.filter(k->!(k.contains(CIDWITHSPACE))&&(!k.contains(SECUREWITHSPACE))&&(!k.contains(PRIVILEGEWITHSPACE))&&(!k.contains(LOCKWITHSPACE)))
 													.filter(k->!(RIFService.rifAwareDefaultParamMap.containsKey(k))) // keep default values untouched
 													.toList();
