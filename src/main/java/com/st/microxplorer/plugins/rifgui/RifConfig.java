@@ -1,5 +1,6 @@
 package com.st.microxplorer.plugins.rifgui;
 
+import java.awt.BorderLayout;
 import java.awt.GridLayout;
 
 import javax.swing.BorderFactory;
@@ -22,7 +23,9 @@ public class RifConfig extends JPanel {
 	public static final String NO_ACCESS = "No access configuration";
 
 	public RifConfig() {
-		super(new GridLayout(0, 1));
+		super(new BorderLayout());
+		JPanel choices = new JPanel(new GridLayout(0, 1));
+		add(choices, BorderLayout.NORTH);
 		setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(15, 10, 0, 10),
 				BorderFactory.createTitledBorder(RifConstants.Menu_RifConfigCte)));
 		ButtonGroup group = new ButtonGroup();
@@ -32,7 +35,7 @@ public class RifConfig extends JPanel {
 					&& (rif.isDefault_config() || choice.equals(FULL_ACCESS)));
 			button.addActionListener(e -> select(choice));
 			group.add(button);
-			add(button);
+			choices.add(button);
 		}
 	}
 
