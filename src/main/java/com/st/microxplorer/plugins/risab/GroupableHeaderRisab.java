@@ -26,8 +26,13 @@ public class GroupableHeaderRisab extends JTableHeader {
 
 	public GroupableHeaderRisab(TableColumnModel model) {
 		super(model);
-		setUI(new GroupableHeaderUI());
 		super.setReorderingAllowed(false);
+	}
+
+	/** Keeps the grouped painting when the look and feel is refreshed. */
+	@Override
+	public void updateUI() {
+		setUI(new GroupableHeaderUI());
 	}
 
 	@Override
