@@ -11,8 +11,12 @@ import java.awt.HeadlessException;
 import java.io.File;
 import java.util.Map;
 
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JToggleButton;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -22,7 +26,9 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.st.microxplorer.maingui.MicroXplorer;
 import com.st.microxplorer.mcu.rif.RIFService;
 import com.st.microxplorer.mxsystem.MxSystem;
+import com.st.microxplorer.plugins.rifAwareIps.rifUi.IpFeaturesTable;
 import com.st.microxplorer.plugins.rifAwareIps.rifUi.IpFeaturesTableModel;
+import com.st.microxplorer.plugins.rimu.RimuGlobalLockBtn;
 import com.st.microxplorer.plugins.rifgui.RifConfig;
 import com.st.microxplorer.plugins.rifgui.RifView;
 import com.st.microxplorer.plugins.rimu.RimuTableModel;
@@ -67,6 +73,8 @@ class Mp25JobsTest {
 			row++;
 		table.getModel().setValueAt(true, row, 4);
 		assertEquals("true", risup.get("USART2").get("Privilege"));
+		RifTestSupport.find(tabs.getComponentAt(1), JToggleButton.class).setSelected(true);
+		assertEquals("true", param("Global_Lock_RISUP"));
 	}
 
 	@Test
@@ -80,6 +88,11 @@ class Mp25JobsTest {
 		assertEquals("true", param("SDMMC1_Secure_RIMU"));
 		model.setValueAt("2", 1, 3);
 		assertEquals("2", param("SDMMC1_CID_RIMU"));
+		RimuGlobalLockBtn lock = RifTestSupport.find(tabs.getComponentAt(2), RimuGlobalLockBtn.class);
+		lock.setSelected(true);
+		lock.dispatchEvent(new MouseEvent(lock, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+		assertEquals("true", param("Global_Lock_RIMU"));
+		assertEquals("false", param("Global_Lock_RIMU_status"));
 	}
 
 	@Test
@@ -138,6 +151,20 @@ class Mp25JobsTest {
 		assertEquals(false, gpio.getValueAt(row, 3));
 		assertNotNull(rif().getTampBKPREGTable());
 		assertEquals(3, rif().getTampBKPREGTable().getRowCount());
+	}
+
+	@Test
+	void j8_lockClickIsStoredAndReloadedByTheNextTable() {
+		IpFeaturesTable rcc = new IpFeaturesTable("RCC");
+		rcc.initializeTable();
+		rcc.getModel().setValueAt(true, 0, 5);
+		Rectangle cell = rcc.getCellRect(0, 5, true);
+		rcc.dispatchEvent(new MouseEvent(rcc, MouseEvent.MOUSE_RELEASED, 0, 0, cell.x + 2, cell.y + 2, 1, false));
+		String feature = rcc.getModel().getValueAt(0, 0).toString();
+		assertEquals("true", RIFService.rifAwareParamMap.get("RCC Feature " + feature + " Lock"));
+		IpFeaturesTable again = new IpFeaturesTable("RCC");
+		again.initializeTable();
+		assertEquals(true, again.getModel().getValueAt(0, 5));
 	}
 
 	@Test

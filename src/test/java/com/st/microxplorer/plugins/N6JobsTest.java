@@ -16,6 +16,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JToggleButton;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -66,6 +67,8 @@ class N6JobsTest {
 		table.setValueAt("017", 0, 6);
 		assertEquals("17", param("RISAF_XSPI1_Region1_Read_memory"));
 		assertThrows(HeadlessException.class, () -> table.setValueAt("300", 0, 6));
+		RifTestSupport.find(tabs.getComponentAt(3), JToggleButton.class).setSelected(true);
+		assertEquals("true", param("Global_Lock_Risaf"));
 	}
 
 	@Test

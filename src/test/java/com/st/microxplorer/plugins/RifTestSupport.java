@@ -18,11 +18,16 @@ public class RifTestSupport {
 	}
 
 	static JTabbedPane tabs(Component c) {
-		if (c instanceof JTabbedPane)
-			return (JTabbedPane) c;
+		return find(c, JTabbedPane.class);
+	}
+
+	/** The first component of that type in the tree under c, c included. */
+	public static <T> T find(Component c, Class<T> type) {
+		if (type.isInstance(c))
+			return type.cast(c);
 		if (c instanceof Container)
 			for (Component child : ((Container) c).getComponents()) {
-				JTabbedPane t = tabs(child);
+				T t = find(child, type);
 				if (t != null)
 					return t;
 			}
