@@ -51,6 +51,7 @@ public class MicroXplorer {
 	public static void main(String[] args) {
 		MxSystem.loadMcu(args != null && args.length > 0 ? args[0] : MxSystem.DEFAULT_PART);
 		IMainFrame frame = getIMainFrame();
+		MxSystem.getMxSystem().removePropertyChangeListener(frame.mainPanel);
 		MxSystem.getMxSystem().addPropertyChangeListener(frame.mainPanel);
 		frame.mainPanel.resetModified();
 		frame.mainPanel.setLayout(new BorderLayout());

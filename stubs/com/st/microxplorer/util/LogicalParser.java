@@ -26,8 +26,4 @@ public class LogicalParser {
 	public void removeSemaphore(String name) {
 		semaphores.remove(name);
 	}
-
-	public Set<String> getSemaphoreNames() {
-		return semaphores.keySet();
-	}
 }

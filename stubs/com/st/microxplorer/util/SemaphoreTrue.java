@@ -8,8 +8,4 @@ public class SemaphoreTrue {
 	public SemaphoreTrue(String name) {
 		this.name = name;
 	}
-
-	public String getName() {
-		return name;
-	}
 }

@@ -264,10 +264,6 @@ public class RIFService extends IP {
 		pwrIdsN6 = map;
 	}
 
-	public Map<String, String> getMapBtwnFeaturesAndIdsForPWR_N6() {
-		return pwrIdsN6;
-	}
-
 	// ---------------------------------------------------------------- RISAF
 
 	public Map<String, String> getRISAFPanels() {

@@ -4,24 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The RIF-aware features of one IP, as the features data describes them. Values are strings, null
+ * The RIF-aware features of the IPs, as the features data describes them. Values are strings, null
  * meaning absent and "true" meaning set.
  */
 public class IpFeatures {
-	private final String ipName;
-	private final List<Feature> features = new ArrayList<>();
-
-	public IpFeatures(String ipName) {
-		this.ipName = ipName;
-	}
-
-	public String getIpName() {
-		return ipName;
-	}
-
-	public List<Feature> getFeatures() {
-		return features;
-	}
 
 	/** One RIF resource of an IP and the contexts it accepts. */
 	public static class Feature {
