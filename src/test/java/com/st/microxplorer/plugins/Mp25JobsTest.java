@@ -217,6 +217,8 @@ class Mp25JobsTest {
 	void j15_reportHoldsTheChapterWithCurrentValues() throws Exception {
 		RifView.rifSetIpParameterValue("RISAF_PCIE_Region2_Name", "EndpointBar");
 		File pdf = File.createTempFile("rif", ".pdf"), txt = File.createTempFile("rif", ".txt");
+		pdf.deleteOnExit();
+		txt.deleteOnExit();
 		MicroXplorer.generateReport(pdf, txt);
 		PdfReader reader = new PdfReader(pdf.getAbsolutePath());
 		StringBuilder text = new StringBuilder();
