@@ -40,6 +40,8 @@ public class ContextAllowed {
 	private final Object owner;
 	private final List<Context> allContexts;
 	private final List<ContextSplit> splits = new ArrayList<>();
+	/** Contexts a third-party software (not an IP) is assigned to. */
+	private final List<Context> assigned = new ArrayList<>();
 
 	/** owner is the IP or third-party software; allContexts the part's contexts. */
 	public ContextAllowed(Object owner, List<Context> allContexts) {
@@ -59,8 +61,6 @@ public class ContextAllowed {
 				l.add(c);
 		return l;
 	}
-
-	private final List<Context> assigned = new ArrayList<>();
 
 	/** Assigns a third-party software (not an IP) to a context. */
 	public void assign(Context c) {

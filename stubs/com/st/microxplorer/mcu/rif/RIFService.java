@@ -366,13 +366,16 @@ public class RIFService extends IP {
 
 	/** Read, write, privilege of each master CID of one region, in CID order. */
 	public String[] RisafMemory_Object_Access_right(String region, String memory) {
-		int cids = risafCids.getOrDefault(memory, 7);
+		return accessRight("RISAF_" + memory + "_Region_ID_" + region + "_Master_CID", risafCids.getOrDefault(memory, 7));
+	}
+
+	/** "true"/"false" of <prefix><c>_Read, _Write, _Privilege for each CID c, in CID order. */
+	private String[] accessRight(String prefix, int cids) {
 		String[] a = new String[3 * cids];
 		String[] access = { "_Read", "_Write", "_Privilege" };
 		for (int c = 0; c < cids; c++)
 			for (int k = 0; k < 3; k++)
-				a[3 * c + k] = String.valueOf("true".equals(getParameterValue(
-						"RISAF_" + memory + "_Region_ID_" + region + "_Master_CID" + c + access[k], null)));
+				a[3 * c + k] = String.valueOf("true".equals(getParameterValue(prefix + c + access[k], null)));
 		return a;
 	}
 
@@ -560,12 +563,6 @@ public class RIFService extends IP {
 
 	/** Read, write, privilege of each master CID of one region of a RISAB memory. */
 	public String[] RisabSYSRAM1Memory_Access_right(String memory, String region) {
-		String[] a = new String[21];
-		String[] access = { "_Read", "_Write", "_Privilege" };
-		for (int c = 0; c < 7; c++)
-			for (int k = 0; k < 3; k++)
-				a[3 * c + k] = String.valueOf("true".equals(getParameterValue(
-						"RISAB_" + memory + "_" + region + "_Master_CID" + c + access[k], null)));
-		return a;
+		return accessRight("RISAB_" + memory + "_" + region + "_Master_CID", 7);
 	}
 }

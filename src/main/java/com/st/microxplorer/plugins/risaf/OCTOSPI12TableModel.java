@@ -1,7 +1,6 @@
 package com.st.microxplorer.plugins.risaf;
 
 import java.util.List;
-import java.util.Vector;
 
 import com.st.microxplorer.mcu.IP;
 import com.st.microxplorer.mcu.rif.RIFService;
@@ -75,10 +74,5 @@ public class OCTOSPI12TableModel extends OCTOSPI1TableModel {
 		model.setDataVector(createData(), risafConstants.columnNamesOCTOSPI);
 		model.cids = cids;
 		return model;
-	}
-
-	@Override
-	public Object getValueAt(int row, int column) {
-		return ((Vector<?>) createDataRisaf().getDataVector().elementAt(row)).elementAt(column);
 	}
 }
