@@ -18,6 +18,8 @@ import javax.swing.JOptionPane;
 import javax.swing.WindowConstants;
 
 import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
 import com.lowagie.text.pdf.PdfWriter;
 import com.st.microxplorer.mcu.rif.RIFService;
 import com.st.microxplorer.mxsystem.MxSystem;
@@ -63,8 +65,8 @@ public class MicroXplorer {
 		JMenuItem report = new JMenuItem("Generate report");
 		report.addActionListener(e -> {
 			File pdf = new File("RIF_report.pdf");
-			generateReport(pdf, new File("RIF_report.txt"));
-			JOptionPane.showMessageDialog(f, "Report written to " + pdf.getAbsolutePath());
+			JOptionPane.showMessageDialog(f, generateReport(pdf, new File("RIF_report.txt")) ? "Report written to " + pdf.getAbsolutePath()
+					: "The RIF view wrote no report chapter for " + MxSystem.getMxMcu().getName() + ": its report covers STM32MP2 parts.");
 		});
 		JMenuItem code = new JMenuItem("Generate code");
 		code.addActionListener(e -> generateCode(System.out));
@@ -74,7 +76,7 @@ public class MicroXplorer {
 		f.setJMenuBar(bar);
 		f.setContentPane(frame.mainPanel);
 		f.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
-		f.setSize(1400, 800);
+		f.setSize(1800, 900);
 		frame.rootFrame = f;
 		f.setVisible(true);
 	}
@@ -93,18 +95,32 @@ public class MicroXplorer {
 		panel.revalidate();
 	}
 
-	/** "Generate report": the PDF with the view's chapter, and the text report. */
-	public static void generateReport(File pdf, File text) {
-		Document document = new Document();
+	/**
+	 * "Generate report": the PDF with the view's chapter, and the text report. False, and no PDF,
+	 * when the view added nothing to the document (iText cannot close a document with no pages).
+	 */
+	public static boolean generateReport(File pdf, File text) {
+		boolean[] added = { false };
+		Document document = new Document() {
+			@Override
+			public boolean add(Element element) throws DocumentException {
+				added[0] = true;
+				return super.add(element);
+			}
+		};
 		try (FileOutputStream out = new FileOutputStream(pdf); PrintWriter txt = new PrintWriter(text)) {
 			PdfWriter.getInstance(document, out);
 			document.open();
 			view.generatePdfReport(document, 0);
-			document.close();
+			if (added[0])
+				document.close();
 			view.generateTextReport(txt);
 		} catch (Exception e) {
 			throw new IllegalStateException("Report failed", e);
 		}
+		if (!added[0])
+			pdf.delete();
+		return added[0];
 	}
 
 	/** "Generate code": asks the view for each RISAF memory's data and prints what it hands back. */

@@ -101,7 +101,7 @@ public class PartLoader {
 			rimu(rif, e.getAttribute("name"), e.getAttribute("id"), list(e.getAttribute("cids")), attr(e, "cid", "-"));
 			masters++;
 		}
-		rif.mapNumberOfIpMasterInRimuAndMcu.put(mcu.subFamily, String.valueOf(masters));
+		rif.mapNumberOfIpMasterInRimuAndMcu.put(mcu.internalName, String.valueOf(masters));
 		for (Element e : children(root, "RisafMemory"))
 			risaf(rif, e);
 		for (Element e : children(root, "RisafN6"))

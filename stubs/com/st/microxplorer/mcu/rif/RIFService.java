@@ -95,8 +95,9 @@ public class RIFService extends IP {
 		return l;
 	}
 
+	/** As in the host, a parameter's value is its default until it is set. */
 	public String getParameterValue(RefParameter p) {
-		return p == null ? null : values.get(p.getName());
+		return p == null ? null : getParameterValue(p.getName(), null);
 	}
 
 	public List<String> getParameterPossibleValues(String group, String name) {

@@ -75,6 +75,10 @@ class Mp25JobsTest {
 		assertEquals("true", risup.get("USART2").get("Privilege"));
 		RifTestSupport.find(tabs.getComponentAt(1), JToggleButton.class).setSelected(true);
 		assertEquals("true", param("Global_Lock_RISUP"));
+		// The rebuilt panel shows the stored lock: one click turns it off.
+		RifConfig.select(RifConstants.Label_defaultConfig);
+		RifTestSupport.find(tabs.getComponentAt(1), JToggleButton.class).doClick();
+		assertEquals("false", param("Global_Lock_RISUP"));
 	}
 
 	@Test
@@ -120,6 +124,8 @@ class Mp25JobsTest {
 		assertThrows(HeadlessException.class, () -> ddr.setValueAt("0x12345678901", 0, 3));
 		OCTOSPI12TableModel octo = new OCTOSPI12TableModel().createDataRisaf();
 		assertEquals(2, octo.getRowCount());
+		assertEquals("0x10000000", octo.getValueAt(0, 3));
+		assertEquals("0x10000000", octo.getValueAt(1, 3));
 		assertTrue(octo.isCellEditable(0, 3));
 		assertTrue(octo.isCellEditable(0, 9), "OCTOSPI1 is on CID1: its read is editable");
 		assertEquals(false, octo.isCellEditable(0, 6));

@@ -56,6 +56,17 @@ class N6JobsTest {
 	}
 
 	@Test
+	void j4_rimuListsThePartsMastersByIdAndWritesEdits() {
+		JTable table = RifTestSupport.find(tabs.getComponentAt(1), JTable.class);
+		assertEquals(3, table.getRowCount());
+		assertEquals("DCMIPP", table.getValueAt(0, 0));
+		assertEquals("GPU2D", table.getValueAt(1, 0));
+		assertEquals("ETH1", table.getValueAt(2, 0));
+		table.setValueAt(true, 2, 4);
+		assertEquals("true", param("ETH1_Secure_RIMU"));
+	}
+
+	@Test
 	void j6_baseRegionEditsAreCheckedThenWritten() {
 		MemoryRegionsTable table = new MemoryRegionsTable(new MemoryRegionsTableModel("XSPI1"), "XSPI1");
 		assertEquals(7, table.getRowCount());

@@ -892,6 +892,7 @@ public class RisupMainPanel implements GuiChangeEvents,PropertyChangeListener, M
 		 toggleButtonSwitchOFF.setToolTipText("lock all RIFSC registers until next system reset");
 		 if(rif.getParameterDisplayValue(rif.getParameter("Global_Lock_RISUP")).equals("true")) {
 				updateToggleButton(toggleButtonSwitchOFF,SWITCHON);	
+				toggleButtonSwitchOFF.setSelected(true);
 				linkerGL2Label.setText("Global lock : "+ "ON");
 			}else {
 				updateToggleButton(toggleButtonSwitchOFF,SWITCHOFF);

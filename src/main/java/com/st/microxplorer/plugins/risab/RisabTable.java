@@ -280,9 +280,10 @@ public class RisabTable<T> extends JTable {
 		risabPanel = new JPanel();
 		risabTable = this;
 		risabTable.setRowHeight(30);
-		for(int i=3;i<risabTable.getColumnCount()&&i!=5&&i!=6;i++)
-			risabTable.getColumnModel().getColumn(i)
-			.setPreferredWidth(30);
+		for(int i=3;i<risabTable.getColumnCount();i++)
+			if(i!=5&&i!=6)
+				risabTable.getColumnModel().getColumn(i)
+				.setPreferredWidth(30);
 		// The access and size columns, 5 and 6, get the wider width.
 		for(int i=5;i<7;i++)
 			risabTable.getColumnModel().getColumn(i)
