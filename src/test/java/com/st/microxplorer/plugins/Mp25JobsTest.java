@@ -9,12 +9,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.HeadlessException;
 import java.io.File;
+import java.util.List;
 import java.util.Map;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JTabbedPane;
+import javax.swing.RowSorter;
+import javax.swing.SortOrder;
 import javax.swing.JTable;
 import javax.swing.JToggleButton;
 
@@ -26,6 +29,7 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.st.microxplorer.maingui.MicroXplorer;
 import com.st.microxplorer.mcu.rif.RIFService;
 import com.st.microxplorer.mxsystem.MxSystem;
+import com.st.microxplorer.plugins.Risup.RisupUITable;
 import com.st.microxplorer.plugins.rifAwareIps.rifUi.IpFeaturesTable;
 import com.st.microxplorer.plugins.rifAwareIps.rifUi.IpFeaturesTableModel;
 import com.st.microxplorer.plugins.rimu.RimuGlobalLockBtn;
@@ -79,6 +83,19 @@ class Mp25JobsTest {
 		RifConfig.select(RifConstants.Label_defaultConfig);
 		RifTestSupport.find(tabs.getComponentAt(1), JToggleButton.class).doClick();
 		assertEquals("false", param("Global_Lock_RISUP"));
+	}
+
+	@Test
+	void j3_sortedRisupTableEditsTheRowItShows() {
+		JTable table = rif().getRisupmodel();
+		// Names descending: I2C1 is edited, and its model row is SDMMC1's view row (privilege forced).
+		table.getRowSorter().setSortKeys(List.of(new RowSorter.SortKey(0, SortOrder.DESCENDING)));
+		int row = 0;
+		while (!table.getValueAt(row, 0).equals("I2C1"))
+			row++;
+		table.setValueAt(true, row, 4);
+		assertEquals("true", RIFService.getRisupMap().get("I2C1").get("Privilege"));
+		assertEquals(1, new RisupUITable("USART2", false, false, false).getRowCount());
 	}
 
 	@Test

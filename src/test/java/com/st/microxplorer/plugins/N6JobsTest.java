@@ -35,6 +35,8 @@ class N6JobsTest {
 
 	@BeforeAll
 	static void start() {
+		// The user had an STM32MP25 project open before: its MCU must not stay in the view.
+		RifTestSupport.start("STM32MP25");
 		tabs = RifTestSupport.start("STM32N6");
 	}
 
@@ -53,6 +55,15 @@ class N6JobsTest {
 		assertEquals("1", RIFService.getRisupMap().get("USART1").get("CID"));
 		assertEquals("true", RIFService.rifAwareParamMap.get("HPDMA1 Feature HPDMA1 channel 10 AppliSecure"));
 		assertEquals("true", RIFService.rifAwareParamMap.get("GPIO Feature PA3 AppliNonSecure"));
+	}
+
+	@Test
+	void j3_npuRowIsEditableWithItsMiddleware() {
+		JTable table = RifTestSupport.find(tabs.getComponentAt(0), JTable.class);
+		int row = 0;
+		while (!table.getValueAt(row, 0).equals("NPU"))
+			row++;
+		assertTrue(table.isCellEditable(row, 3), "X-CUBE-AI is configured on this part");
 	}
 
 	@Test

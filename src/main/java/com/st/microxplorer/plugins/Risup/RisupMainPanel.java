@@ -77,10 +77,10 @@ public class RisupMainPanel implements GuiChangeEvents,PropertyChangeListener, M
 	public JTable table;
 	public RIFService serviceRIF;
 	/**
-	 * Read once when the class is initialized, while mcuFamily is read per instance in the
+	 * The MCU of the open project, read when the panel is created, like mcuFamily in the
 	 * constructor.
 	 */
-	public static Mcu mcu = MxSystem.getMxMcu();
+	public Mcu mcu = MxSystem.getMxMcu();
 	private String mcuFamily = "";
 	protected LogicalParser conditionParser=MxSystem.getMxMcu().getConditionParser();
 	private boolean ipState;
@@ -117,10 +117,10 @@ public class RisupMainPanel implements GuiChangeEvents,PropertyChangeListener, M
 	private RisupUITable tabel;
 	private static final Color gridColor = STGraphicChart.VeryLightGray90percent.getColor();
 	/**
-	 * The list is chosen by the family of the static mcu when the panel is created. Its rows are
+	 * The list is chosen by the family of the mcu when the panel is created. Its rows are
 	 * tested for presence through searchNonCommonIPinCPN rather than by instance name.
 	 */
-	public List<String> ipNotAllPresent = RisupMainPanel.mcu.getFamily().contains("STM32MP2") ? Arrays.asList("LTDC_L1L2","LTDC_L3","LTDC_ROT","LTDC_CMN",
+	public List<String> ipNotAllPresent = mcu.getFamily().contains("STM32MP2") ? Arrays.asList("LTDC_L1L2","LTDC_L3","LTDC_ROT","LTDC_CMN",
 	"ETHSW_ACM_CFG","ICACHE_DCACHE","DCMI_PSSI","ADC12","GICV2M","ETHSW_ACM_MSGBUF","ETHSW_DEIP","DSI_RDFIFO",
 	"DSI_TRIG","DDRPERFM","DSI_CMN","COMBOPHY","FDCAN","USBH","OTG_HS","RAMCFG"):
 	Arrays.asList("SPDIFRX1", "CRYP1", "NPU", "GPU", "ADC12", "CSI2HOST", "LTDC_L1", "LTDC_L2", "LTDC_CMN", 
@@ -659,7 +659,7 @@ public class RisupMainPanel implements GuiChangeEvents,PropertyChangeListener, M
 	/**
 	 * Returns true when the IP backing a RISUP row is absent from this MCU, and false for names
 	 * not listed. DDRPERFM always gives false. NPU on STM32N6 gives true when X-CUBE-AI is
-	 * present. CRYP1, SPDIFRX and NPU are tested only when the internal name contains STM32N6.
+	 * absent. CRYP1, SPDIFRX and NPU are tested only when the internal name contains STM32N6.
 	 */
 	public boolean searchNonCommonIPinCPN(String ip) {
 		ipState = false;
@@ -721,9 +721,10 @@ public class RisupMainPanel implements GuiChangeEvents,PropertyChangeListener, M
 					                    }
 			                    break; 
 				 case "NPU": if(mcu.getInternalName().contains("STM32N6")) {
+				       				ipState = true;
 				       				for(ThirdPartySw mwIp: mcu.getThirdParties()) {
 										if(mwIp.getMwName().equals("X-CUBE-AI")) {	
-											ipState = true;
+											ipState = false;
 										}
 	      							}
 				       			}

@@ -360,10 +360,12 @@ import org.apache.log4j.Logger;
 	        nbCols = model.getColumnCount();
 	        nbRows = model.getRowCount();
 
-	        // Requires the IP name column to be shown; when it is hidden the index is -1.
-	        TableColumn column = getColumnModel().getColumn(model.getIPColumnIndex());
+	        // Only when the IP name column is shown; when it is hidden the index is -1.
+	        if (model.getIPColumnIndex() >= 0) {
+	            TableColumn column = getColumnModel().getColumn(model.getIPColumnIndex());
 
-	        column.setCellRenderer(new TextRenderer());
+	            column.setCellRenderer(new TextRenderer());
+	        }
 
 	        // The hover, selection, color and icon arrays are sized to the model row count and
 	        // rebuilt on every fill. getIPColor and getIPIcon return null outside that range,
@@ -394,6 +396,7 @@ import org.apache.log4j.Logger;
 	        if (mcuFamily.contains("STM32MP2")) {
 	            sortKeys.add(new RowSorter.SortKey(5, SortOrder.ASCENDING));
 	        }
+	        rowSorter.setSortKeys(sortKeys);
 
 	    }
 
@@ -638,7 +641,7 @@ import org.apache.log4j.Logger;
 	            if ((col > 3 && mcuFamily.contains("STM32MP2")) || (col > 2 && mcuFamily.contains("STM32N6"))) {
 	                data[row][col] = value;
 	                if (oldValue == null || !oldValue.equals(value)) {
-	                    int modelRow = convertRowIndexToModel(row);
+	                    int modelRow = row;
 	                    int modelCol = (mcuFamily.contains("STM32N6")
 	                            && conditionParser.checkCondition("S_CTX_PROJECT_FullSecure")) == true
 	                                    ? convertColumnIndexToModel(col - 1)
