@@ -18,6 +18,8 @@ import java.awt.event.MouseEvent;
 import javax.swing.JTabbedPane;
 import javax.swing.RowSorter;
 import javax.swing.SortOrder;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
 import javax.swing.JTable;
 import javax.swing.JToggleButton;
 
@@ -239,6 +241,19 @@ class Mp25JobsTest {
 	@Test
 	void j15_reportHoldsTheChapterWithCurrentValues() throws Exception {
 		RifView.rifSetIpParameterValue("RISAF_PCIE_Region2_Name", "EndpointBar");
+		String text = report();
+		for (String s : new String[] { "RIF Configuration", "Domains (RIMU)", "RISAF4 (DDR)", "RISAB1", "EndpointBar", "USART2", "ETR" })
+			assertTrue(text.contains(s), s);
+		assertEquals(-1, text.indexOf("Nothing is configured"));
+		// A TAMP without features is said so in its own section, not after the whole chapter.
+		TableModel tamp = rif().getRifAwareModel("TAMP");
+		rif().setRifAwareModel(new DefaultTableModel(0, 5), "TAMP");
+		text = report();
+		rif().setRifAwareModel(tamp, "TAMP");
+		assertTrue(text.indexOf("Nothing is configured") < text.indexOf("TAMP_BKP_REG"));
+	}
+
+	private static String report() throws Exception {
 		File pdf = File.createTempFile("rif", ".pdf"), txt = File.createTempFile("rif", ".txt");
 		pdf.deleteOnExit();
 		txt.deleteOnExit();
@@ -248,7 +263,6 @@ class Mp25JobsTest {
 		PdfTextExtractor extractor = new PdfTextExtractor(reader);
 		for (int p = 1; p <= reader.getNumberOfPages(); p++)
 			text.append(extractor.getTextFromPage(p));
-		for (String s : new String[] { "RIF Configuration", "Domains (RIMU)", "RISAF4 (DDR)", "RISAB1", "EndpointBar", "USART2", "ETR" })
-			assertTrue(text.toString().contains(s), s);
+		return text.toString();
 	}
 }

@@ -55,6 +55,7 @@ class N6JobsTest {
 		assertEquals("1", RIFService.getRisupMap().get("USART1").get("CID"));
 		assertEquals("true", RIFService.rifAwareParamMap.get("HPDMA1 Feature HPDMA1 channel 10 AppliSecure"));
 		assertEquals("true", RIFService.rifAwareParamMap.get("GPIO Feature PA3 AppliNonSecure"));
+		assertEquals("true", RIFService.rifAwareParamMap.get("EXTI1 Feature EXTI1[3] AppliNonSecure"));
 	}
 
 	@Test

@@ -183,7 +183,7 @@ public class RifView extends PluginView implements PropertyChangeListener, GuiCh
 			rifPanel.addTab("Internal memories (RISAB)", (Icon) null, null, "define the accesses to internal SRAM");
 		rifPanel.addTab("RIF-Aware IPs", (Icon) null, null, "see the control access for each feature of each RIF-Aware IP");
 
-		mainPanel.add(m_clSpaceMenu,BorderLayout.PAGE_START);
+		buttonPanel.add(m_clSpaceMenu);
 		mainPanel.add(buttonPanel, BorderLayout.PAGE_START);
 
 		mainPanel.add(rifPanel, BorderLayout.CENTER);
@@ -500,8 +500,9 @@ if(p.isMappedWithEXTI()) {
 			signalName =p.GetCurrentSignal().getName();
 		}
 		// This takes the second "_" token of the signal name. Only a token equal to one of
-		// listRifAwareIps produces an EXTI key.
-		String extiIP = signalName.split("_")[1];
+		// listRifAwareIps produces an EXTI key. STM32N6 has one EXTI instance, EXTI1, and the
+		// token names the line ("GPIO_EXTI13").
+		String extiIP = mcuFamily.contains("STM32N6") ? "EXTI1" : signalName.split("_")[1];
 
 		for (String ip : listRifAwareIps) {
 			if (ip.equals(extiIP)) {
@@ -510,10 +511,9 @@ if(p.isMappedWithEXTI()) {
 	
 			if(mcuFamily.contains("STM32N6"))
 			{
-			// When the family contains "STM32N6", the line index is the fifth character of that
-			// token.
+			// When the family contains "STM32N6", the line index follows "EXTI" in that token.
 			extiParameterToBeSetted = ip + " Feature " + ip + "[" 
-		            + signalName.split("_")[1].substring(4, 5) + "] " + p.getAssignedContext().getName();}
+		            + signalName.split("_")[1].substring(4) + "] " + p.getAssignedContext().getName();}
 			else {
 			// Otherwise the line index is the third "_" token. For example, tokens "X_EXTI2_7"
 			// give the key "EXTI2 Feature EXTI2[7] <assigned context>".
@@ -1841,8 +1841,8 @@ if (evt.getPropertyName().equals("EventGuiRifGetRisafData"))
 		Section sectionRifAware8 = section5.addSection(titleTabIP8);
 		Section sectionRifAware9 = section5.addSection(titleTabIP9);
 		Section sectionRifAware10 = section5.addSection(titleTabIP10);
-		sectionRifAware10.addSection(titleTabIP10_1);
-		sectionRifAware10.addSection(titleTabIP10_2);
+		Section sectionRifAware10_1 = sectionRifAware10.addSection(titleTabIP10_1);
+		Section sectionRifAware10_2 = sectionRifAware10.addSection(titleTabIP10_2);
 
 		
 		Table risupTable = fillRisupTable();
@@ -1981,13 +1981,13 @@ if(rifAwareIPsTable3.size()>1)
 	sectionRifAware9.add(rifAwareIPsTable13);
 		
 	if(rifAwareIPsTable14.size()>1) {
-	titleTabIP10_1.add(rifAwareIPsTable14);
-	titleTabIP10_2.add(rifAwareIPsTable15);
-	titleTabIP10_2.add(rifAwareIPsTable16);
+	sectionRifAware10_1.add(rifAwareIPsTable14);
+	sectionRifAware10_2.add(rifAwareIPsTable15);
+	sectionRifAware10_2.add(rifAwareIPsTable16);
    	}
 	
 	else {
-		chapter.add(new Phrase("\nNothing is configured"));
+		sectionRifAware10_1.add(new Phrase("\nNothing is configured"));
 	}
 	
 
