@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Container;
 import java.awt.HeadlessException;
 import java.io.File;
 import java.util.List;
@@ -43,6 +44,9 @@ import com.st.microxplorer.plugins.risab.RisabTableModel;
 import com.st.microxplorer.plugins.risaf.BKPSRAMTableModel;
 import com.st.microxplorer.plugins.risaf.DDRTableModel;
 import com.st.microxplorer.plugins.risaf.OCTOSPI12TableModel;
+import com.st.microxplorer.plugins.risaf.OCTOSPI1TableModel;
+import com.st.microxplorer.plugins.risaf.PCIETableModel;
+import com.st.microxplorer.plugins.risaf.RisafUITable;
 import com.st.microxplorer.plugins.util.RifConstants;
 
 /** The jobs of an STM32MP25 project, started as a user starts it. */
@@ -141,6 +145,13 @@ class Mp25JobsTest {
 		ddr.setValueAt("Kernel", 0, 1);
 		assertEquals("Kernel", param("RISAF_DDR_Region1_Name_4GO"));
 		assertThrows(HeadlessException.class, () -> ddr.setValueAt("0x12345678901", 0, 3));
+		// Within the region limit, over the memory once the other regions are counted: nothing stays.
+		assertThrows(HeadlessException.class, () -> ddr.setValueAt("0xF8000000", 0, 3));
+		assertEquals("0x1000000", param("RISAF_DDR1_Region_Size_4GO"));
+		OCTOSPI1TableModel octospi1 = new OCTOSPI1TableModel().createDataRisaf();
+		assertEquals(1, octospi1.getRowCount());
+		octospi1.mouseClicked(0, 13);
+		assertEquals(true, octospi1.getValueAt(0, 13));
 		OCTOSPI12TableModel octo = new OCTOSPI12TableModel().createDataRisaf();
 		assertEquals(2, octo.getRowCount());
 		assertEquals("0x10000000", octo.getValueAt(0, 3));
@@ -148,6 +159,28 @@ class Mp25JobsTest {
 		assertTrue(octo.isCellEditable(0, 3));
 		assertTrue(octo.isCellEditable(0, 9), "OCTOSPI1 is on CID1: its read is editable");
 		assertEquals(false, octo.isCellEditable(0, 6));
+	}
+
+	@Test
+	void j5_pcieSizesKeepEarlierRegionsAndARefusedTotalWritesNothing() {
+		PCIETableModel pcie = new PCIETableModel().createDataRisaf();
+		pcie.setValueAt("0x800000", 2, 3);
+		pcie.setValueAt("0x800000", 3, 3);
+		assertEquals("0x800000", param("RISAF_PCIE3_Region_Size"));
+		assertThrows(HeadlessException.class, () -> pcie.setValueAt("0x10000000", 0, 3));
+		assertEquals("0x1000000", param("RISAF_PCIE1_Region_Size"));
+		assertEquals("0x800000", param("RISAF_PCIE3_Region_Size"));
+	}
+
+	@Test
+	void j5_risafTableRebuildsInPlaceAndShowsItsGridAgain() {
+		RisafUITable table = RisafUITable.getInstance();
+		table.setRisafModel(new BKPSRAMTableModel());
+		table.createAndFillTable();
+		assertEquals(1, ((Container) table.createAndFillTable()).getComponentCount());
+		table.showGrid(false);
+		table.showGrid(true);
+		assertEquals(table.getIntercellSpacing(), new JTable().getIntercellSpacing());
 	}
 
 	@Test

@@ -27,6 +27,7 @@ import com.st.microxplorer.plugins.iac.IacMainPanel;
 import com.st.microxplorer.plugins.risaf.MemoriesSubRegionsTableModel;
 import com.st.microxplorer.plugins.risaf.MemoryRegionsTable;
 import com.st.microxplorer.plugins.risaf.MemoryRegionsTableModel;
+import com.st.microxplorer.plugins.risaf.RisafMainPanel;
 import com.st.microxplorer.plugins.util.risafConstants;
 
 /** The jobs of an STM32N6 project, started as a user starts it. */
@@ -90,8 +91,15 @@ class N6JobsTest {
 		table.setValueAt("017", 0, 6);
 		assertEquals("17", param("RISAF_XSPI1_Region1_Read_memory"));
 		assertThrows(HeadlessException.class, () -> table.setValueAt("300", 0, 6));
+		// The user drags "Region size" to the front: an edit there is still a size.
+		table.moveColumn(3, 0);
+		table.setValueAt("0x3000", 1, 0);
+		assertEquals("0x3000", param("RISAF_XSPI1_Region2_Region_Size_memory"));
+		assertEquals(false, table.isCellEditable(0, 1), "Region ID");
 		RifTestSupport.find(tabs.getComponentAt(3), JToggleButton.class).setSelected(true);
 		assertEquals("true", param("Global_Lock_Risaf"));
+		// A rebuilt panel shows the stored lock.
+		assertTrue(RifTestSupport.find(RisafMainPanel.getInstance().createRisafPanel(), JToggleButton.class).isSelected());
 	}
 
 	@Test

@@ -142,7 +142,8 @@ public class DDRTableModel extends RisafTableModel implements RisafInterface {
 				return;
 			}
 			// verifyInputDDR already writes the size parameter when it returns true. The total
-			// check then decides whether the table cell takes the value.
+			// check then decides whether the table cell takes the value; a refused total writes
+			// back the sizes the table still shows.
 			if (verifyInputDDR(aValue, row, column)) {
 				if ((conditionParser.checkCondition("S_DDR_4Gb") && conditionParser.checkCondition("S_DDR_16b")) || 
 				(conditionParser.checkCondition("S_DDR_2Gb") && conditionParser.checkCondition("S_DDR_32b"))||
@@ -154,12 +155,14 @@ public class DDRTableModel extends RisafTableModel implements RisafInterface {
 					if (verifyTotalSizeDDR(14)) {
 						super.setValueAt(aValue, row, column);
 					} else {
+						restoreSizes(14);
 						JOptionPane.showMessageDialog(null, "Please verify the region size again");
 					}
 				} else {
 					if (verifyTotalSizeDDR(15)) {
 						super.setValueAt(aValue, row, column);
 					} else {
+						restoreSizes(15);
 						JOptionPane.showMessageDialog(null, "Please verify the region size again");
 					}
 				}
@@ -214,11 +217,13 @@ public class DDRTableModel extends RisafTableModel implements RisafInterface {
 		double maxiMumSize1go =Double.valueOf(Long.parseLong(refSize1go.getDefaultValue().substring(2), 16));
 		double maxiMumSize2go =Double.valueOf(Long.parseLong(refSize2go.getDefaultValue().substring(2), 16));
 		double maxiMumSize512mb =Double.valueOf(Long.parseLong(refSize512mb.getDefaultValue().substring(2), 16));
-    	// Reset before summing, because the total is accumulated across calls.
+    	// Reset before summing, because the total is accumulated across calls. The stored sizes
+    	// are summed, the one just written included.
     	memorySize = 0;
+		Object[][] stored = createData();
 		try {
     		for (int i = 0; i < nbRow; i++) {
-    			memorySize += Double.valueOf(Long.parseLong(String.valueOf(getValueAt(i, 3)).substring(2), 16));
+    			memorySize += Double.valueOf(Long.parseLong(String.valueOf(stored[i][3]).substring(2), 16));
     		}
     	} catch (Exception e) {
     		JOptionPane.showMessageDialog(null, "Please verify the region size again ");
@@ -342,12 +347,31 @@ public class DDRTableModel extends RisafTableModel implements RisafInterface {
 				RifView.rifSetIpParameterValue(ref2go.getName(), String.valueOf(aValue));
 				RifView.rifSetIpParameterValue(RefLinuxKernel2go.getName(), RefLinuxKernel2go.getMaxString());
 				return true;
-		}else if(dec <= ack4go){
+		}else if(dec <= ack4go && !isReducedOrMP21()){
 			RifView.rifSetIpParameterValue(ref4go.getName(), String.valueOf(aValue));
 			return true;
 		}else{
 			return false;
 		}
+	}
+
+	/** The reduced DDR configurations, and STM32MP21, size their regions with a smaller set than 4go. */
+	private boolean isReducedOrMP21() {
+		return mcuMP21internalName || conditionParser.checkCondition("S_DDR_2Gb") || conditionParser.checkCondition("S_DDR_1Gb")
+				|| conditionParser.checkCondition("S_DDR_16b");
+	}
+
+	/** Writes the sizes the table still shows back to the parameters verifyInputDDR writes. */
+	private void restoreSizes(int nbRow) {
+		String suffix = (conditionParser.checkCondition("S_DDR_2Gb") && conditionParser.checkCondition("S_DDR_32b"))
+				|| (conditionParser.checkCondition("S_DDR_4Gb") && conditionParser.checkCondition("S_DDR_16b")) ? risafConstants.regionSize2go
+				: conditionParser.checkCondition("S_DDR_2Gb") || conditionParser.checkCondition("S_DDR_1Gb") && conditionParser.checkCondition("S_DDR_32b") ? risafConstants.regionSize1go
+				: conditionParser.checkCondition("S_DDR_1Gb") ? risafConstants.regionSize512mb
+				: mcuMP21internalName && !(conditionParser.checkCondition("S_DDR_4Gb") && conditionParser.checkCondition("S_DDR_32b")) ? risafConstants.regionSize2go
+				: risafConstants.regionSize4go;
+		for (int i = 0; i < nbRow; i++)
+			RifView.rifSetIpParameterValue(risafConstants.Risaf.concat(getMemoryName()).concat(Integer.toString(i + 1)).concat(suffix),
+					String.valueOf(getValueAt(i, 3)));
 	}
 	
 	/** Create Array object to hold the data contained in each cell. */

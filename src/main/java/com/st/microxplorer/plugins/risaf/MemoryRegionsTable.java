@@ -127,6 +127,7 @@ public class MemoryRegionsTable extends JTable {
 		super(model.createData(memoryName), columnNames);
 
 		setMemoryName(memoryName);
+		this.model = model;
 		data = model.createData(memoryName);
 
 		for (int i = 0; i < this.getRowCount(); i++) {
@@ -153,6 +154,7 @@ public class MemoryRegionsTable extends JTable {
 		// Filtering and Secure (columns 4 and 5) are checkboxes. Read, Write and Privilege hold
 		// numbers from 0 to 255 and stay text. This choice selects the renderers set in the
 		// constructor.
+		column = convertColumnIndexToModel(column);
 		if (column == 0 || column == 1 || column == 2 || column == 3 || column == 6 || column == 7 || column == 8)
 			return String.class;
 		else
@@ -265,6 +267,9 @@ public class MemoryRegionsTable extends JTable {
 	 */
 	@Override
 	public void setValueAt(Object aValue, int row, int column) {
+		// The checks and parameters follow the model column; the cell is set at the view column.
+		int viewColumn = column;
+		column = convertColumnIndexToModel(column);
 
 		if (column == 1) {
 			if (aValue.toString().isEmpty()) {
@@ -276,7 +281,7 @@ public class MemoryRegionsTable extends JTable {
 				RifView.rifSetIpParameterValue(risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.region)
 						.concat(Integer.toString(row + 1)).concat(risafConstants.regionName), String.valueOf(aValue));
 			}
-			super.setValueAt(aValue, row, column);
+			super.setValueAt(aValue, row, viewColumn);
 		} else if (column == 2) {
 			if (!isHexadecimal(aValue)) {
 				//check if the inserted value is Hexadecimal if not print popup
@@ -287,7 +292,7 @@ public class MemoryRegionsTable extends JTable {
 								.concat(Integer.toString(row + 1)).concat(risafConstants.startAddressMemory),
 						String.valueOf(aValue));
 				// set the new start address
-				super.setValueAt(aValue, row, column);
+				super.setValueAt(aValue, row, viewColumn);
 			} else {
 				// print popup for the filed "start address offset" 
 				JOptionPane.showMessageDialog(null,
@@ -310,21 +315,21 @@ public class MemoryRegionsTable extends JTable {
 				RifView.rifSetIpParameterValue(risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.region)
 						.concat(Integer.toString(row + 1)).concat(risafConstants.regionSizeMemory),
 						String.valueOf(aValue));
-				super.setValueAt(aValue, row, column);
+				super.setValueAt(aValue, row, viewColumn);
 			}
 		} else if (column == 4) {
 			RifView.rifSetIpParameterValue(
 					risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.region)
 							.concat(Integer.toString(row + 1)).concat(risafConstants.cidFilteringMemory),
 					String.valueOf(aValue));
-			super.setValueAt(aValue, row, column);
+			super.setValueAt(aValue, row, viewColumn);
 		} else if (column == 5) {
 			// This key starts with risafConstants.RisafMemory, unlike the other columns, which use
 			// risafConstants.Risaf.
 			RifView.rifSetIpParameterValue(risafConstants.RisafMemory.concat(getMemoryName())
 					.concat(risafConstants.region).concat(Integer.toString(row + 1)).concat(risafConstants.secure),
 					String.valueOf(aValue));
-			super.setValueAt(aValue, row, column);
+			super.setValueAt(aValue, row, viewColumn);
 		} else {
 			// Reached for columns 6 to 8 and for any other column. The parameter receives the
 			// value without leading zeros while the cell keeps the typed text, so "007" stores "7"
@@ -334,7 +339,7 @@ public class MemoryRegionsTable extends JTable {
 				if ((0 <= Integer.parseInt(String.valueOf(aValue))) && (Integer.parseInt(String.valueOf(aValue))) <= 255) {
 					//check if the inserted value is between 0 and 255
 						verify_right_access_values(aValue, row, column);
-					super.setValueAt(aValue, row, column);
+					super.setValueAt(aValue, row, viewColumn);
 
 				}
 			} 
@@ -576,7 +581,7 @@ public class MemoryRegionsTable extends JTable {
 	 */
 	@Override
 	public boolean isCellEditable(int row, int column) {
-		if (column == 0) {
+		if (convertColumnIndexToModel(column) == 0) {
 			return false;
 		} else {
 			return true;

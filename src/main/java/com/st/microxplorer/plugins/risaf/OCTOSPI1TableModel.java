@@ -76,12 +76,12 @@ public class OCTOSPI1TableModel extends RisafTableModel implements RisafInterfac
             accessRight[0][j] = accessRight1[j];
         }
 
-        data = new Object[nbRows][nbCols];
+        data = new Object[1][nbCols];
 
         for (int row = 0; row < nbRows; row++) {
 
-            // Every value in this loop is written to row 0, which describes region 1. The other
-            // rows of data keep null.
+            // Every value in this loop is written to row 0, which describes region 1: the table
+            // has that one row, OCTOSPI1's.
             data[0][0] = rif.RisafMemory_ID_RefParameters("RISAF_OCTOSPI", "OCTOSPI_Region").get(0);
             data[0][1] = rif.RisafMemory_Region_Names_RefParameters("RISAF_OCTOSPI").get(0);
             data[0][2] = rif.RisafMemory_Start_Adress_RefParameters("RISAF_OCTOSPI")[0];
@@ -107,8 +107,8 @@ public class OCTOSPI1TableModel extends RisafTableModel implements RisafInterfac
              * CID2
              */
             data[0][12] = Boolean.parseBoolean(accessRight[0][6]); // CID2 read
-            data[0][13] = Boolean.parseBoolean(accessRight[row][7]); // CID2 write
-            data[0][14] = Boolean.parseBoolean(accessRight[row][8]); // CID2 Privileged
+            data[0][13] = Boolean.parseBoolean(accessRight[0][7]); // CID2 write
+            data[0][14] = Boolean.parseBoolean(accessRight[0][8]); // CID2 Privileged
 
             /**
              * Set the privileged flags according to the CID assigned to

@@ -63,7 +63,7 @@ public class PCIETableModel extends RisafTableModel implements RisafInterface {
         if (dec <= ack) {
             RifView.rifSetIpParameterValue(refSize.getName(), String.valueOf(aValue));
             // Once a size is accepted, later regions are reset to their maximum. Row 0 resets
-            // regions 2–4, row 1 resets 3–4, row 2 resets 4, and row 3 resets region 3.
+            // regions 2–4, row 1 resets 3–4, row 2 resets 4, and row 3, the last, resets none.
             switch (row) {
                 case 0:
                     RifView.rifSetIpParameterValue(RefList.get(3).getName(), RefList.get(3).getMaxString());
@@ -78,7 +78,6 @@ public class PCIETableModel extends RisafTableModel implements RisafInterface {
                     RifView.rifSetIpParameterValue(RefList.get(3).getName(), RefList.get(3).getMaxString());
                     break;
                 case 3:
-                    RifView.rifSetIpParameterValue(RefList.get(2).getName(), RefList.get(2).getMaxString());
                     break;
                 default:
                     break;
@@ -112,6 +111,8 @@ public class PCIETableModel extends RisafTableModel implements RisafInterface {
             if (String.valueOf(aValue).length() > 11) {
                 JOptionPane.showMessageDialog(null, "The region size off all subregions should not exceed " + rif.getParameter(risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.sum)).getDefaultValue());
             } else {
+                // The sizes before the edit, written back when the total check refuses it.
+                Object[][] previous = createData();
                 // Input that is not hexadecimal gets the generic popup and changes nothing.
                 if (!super.isHexadecimal(aValue)) {
                     super.showPopup();
@@ -120,6 +121,8 @@ public class PCIETableModel extends RisafTableModel implements RisafInterface {
                     if (verifyTotalSizePCIE(4) == true) {
                         super.setValueAt(aValue, row, column);
                     } else {
+                        for (int i = 0; i < 4; i++)
+                            RifView.rifSetIpParameterValue(risafConstants.Risaf.concat(getMemoryName()).concat(Integer.toString(i + 1)).concat(risafConstants.regionSize), String.valueOf(previous[i][3]));
                         JOptionPane.showMessageDialog(null, "Please verify the region size again");
                     }
                 } else {

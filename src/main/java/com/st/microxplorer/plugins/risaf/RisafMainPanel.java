@@ -20,6 +20,7 @@ import java.awt.Cursor;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ItemEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.ItemListener;
 import java.util.Arrays;
 import java.util.Map;
@@ -230,17 +231,17 @@ public class RisafMainPanel extends JPanel {
            // The order of these addTab calls fixes the indices that the switch above relies on.
            risafPanel.addTab("RISAF1 (BKPSRAM)", null, null,
            "Assign BKPSRAM variable sized address space regions and subregions to security domains");
-           risafPanel.setMnemonicAt(0, 1);
+           risafPanel.setMnemonicAt(0, KeyEvent.VK_1);
 
            makeTextPanel("Panel #2");
            risafPanel.addTab("RISAF2 (OCTOSPI1)", null, null,
            "Assign OCTOSPI1 variable sized address space regions and subregions to security domains");
-           risafPanel.setMnemonicAt(0, 2);
+           risafPanel.setMnemonicAt(1, KeyEvent.VK_2);
 
            makeTextPanel("Panel #4");
            risafPanel.addTab("RISAF4 (DDR)", null, null,
            "Assign DDR variable sized address space regions and subregions to security domains");
-           risafPanel.setMnemonicAt(0, 3);
+           risafPanel.setMnemonicAt(2, KeyEvent.VK_3);
 
             }
             else{
@@ -329,22 +330,22 @@ public class RisafMainPanel extends JPanel {
         makeTextPanel("Panel #1");
         risafPanel.addTab("RISAF1 (BKPSRAM)", null, null,
         "Assign BKPSRAM variable sized address space regions and subregions to security domains");
-        risafPanel.setMnemonicAt(0, 1);
+        risafPanel.setMnemonicAt(0, KeyEvent.VK_1);
 
         makeTextPanel("Panel #2");
         risafPanel.addTab("RISAF2 (OCTOSPI1&2)", null, null,
         "Assign OCTOSPI1 & OCTOSPI2 variable sized address space regions and subregions to security domains");
-        risafPanel.setMnemonicAt(0, 2);
+        risafPanel.setMnemonicAt(1, KeyEvent.VK_2);
 
         makeTextPanel("Panel #4");
         risafPanel.addTab("RISAF4 (DDR)", null, null,
         "Assign DDR variable sized address space regions and subregions to security domains");
-        risafPanel.setMnemonicAt(0, 3);
+        risafPanel.setMnemonicAt(2, KeyEvent.VK_3);
 
         makeTextPanel("Panel #5");
         risafPanel.addTab("RISAF5 (PCIE)", null, null,
         "Assign PCIE variable sized address space regions and subregions to security domains");
-        risafPanel.setMnemonicAt(0, 4);
+        risafPanel.setMnemonicAt(3, KeyEvent.VK_4);
             }
         } else if( mcuFamily.contains("STM32N6")) {
 
@@ -700,9 +701,14 @@ public class RisafMainPanel extends JPanel {
 		switchToggleButton(toggleButtonSwitchOFF, SWITCHOFF);
 		toggleButtonSwitchOFF.setSelected(false);
 		
-		// The label starts as OFF to match the deselected button. The listener below keeps the
-		// label, the icon and the Global_Lock_Risaf parameter in step.
+		// The label starts as OFF to match the deselected button, then both follow the stored
+		// Global_Lock_Risaf. The listener below keeps the label, the icon and the parameter in step.
 		linkerGL2Label = new JLabel("Global lock : OFF");
+		if (rif.getParameterDisplayValue(rif.getParameter("Global_Lock_Risaf")).equals("true")) {
+			toggleButtonSwitchOFF.setSelected(true);
+			switchToggleButton(toggleButtonSwitchOFF, SWITCHON);
+			linkerGL2Label.setText("Global lock : ON");
+		}
 		// SELECTED maps to "true" and DESELECTED to "false". The icon and label are updated before
 		// the parameter is written.
 		applyglListener = itemEvent -> {
@@ -726,8 +732,8 @@ public class RisafMainPanel extends JPanel {
 
 		};
         
-		// The listener is attached after setSelected(false), so the initial state does not write
-		// the parameter.
+		// The listener is attached after the initial setSelected, so the initial state does not
+		// write the parameter.
 		toggleButtonSwitchOFF.addItemListener(applyglListener);
         JPanel buttonPanel = new JPanel();
         buttonPanel.setLayout(new FlowLayout(FlowLayout.LEFT));

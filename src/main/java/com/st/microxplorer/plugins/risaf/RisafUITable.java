@@ -289,8 +289,8 @@ public static	RisafInterface risafModel;
 		popup = new Popup();
 		popup.setVisible(false);
 		popup.setTipText("");
-
-		
+		// Kept so showGrid(true) can restore the spacing after showGrid(false) set it to zero.
+		defaultInterCellSpace = getIntercellSpacing();
 	}
 
 
@@ -326,17 +326,17 @@ public static	RisafInterface risafModel;
 					JComponent jc = (JComponent) c;
 					// each row = each security attribute (tooltip)
 					
-					if (column == 1 &&
+					if (convertColumnIndexToModel(column) == 1 &&
 							(conditionParser.checkCondition("S_DDR_4Gb") || conditionParser.checkCondition("S_DDR_2Gb"))) {
 						// The row indexes the tooltip array directly, so the array needs at least
 						// one entry per DDR row.
 						jc.setToolTipText(mToolTipDDR[row].toString());
 					}
-					if (column == 5 
+					if (convertColumnIndexToModel(column) == 5 
 							&& mcuMP21internalName) {
 
 						// Values other than the three listed cases leave the tooltip untouched.
-						switch(getValueAt(row, 5).toString()) {
+						switch(getModel().getValueAt(row, 5).toString()) {
 						case "Fast Block Cipher":
 							jc.setToolTipText(risafConstants.risafEncryptTooltip.get("Fast Block Cipher"));
 							break;
@@ -575,7 +575,8 @@ public static	RisafInterface risafModel;
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
 
 		JScrollPane pane = new JScrollPane(table);
-		// The scroll pane is added to the same RisafPanel instance that every call returns.
+		// The scroll pane replaces the previous one in the RisafPanel instance that every call returns.
+		RisafPanel.removeAll();
 		RisafPanel.add(pane);
 
 		return RisafPanel;
@@ -729,7 +730,7 @@ public static	RisafInterface risafModel;
 			}
 			// Editable and non-editable cells show the same value. Only the enabled state differs,
 			// driven by the model's isCellEditable.
-			if (!model.isCellEditable( row, column )){
+			if (!model.isCellEditable( row, table.convertColumnIndexToModel(column) )){
 				
 				checkbox.setSelected(v);
 				checkbox.setEnabled(false);

@@ -158,13 +158,12 @@ public class risafConstants {
             "Linux kernel memory over 2GO"};
     
     /**
-     * Holds 16 entries, with "Region size" appearing twice, while columnNamesOCTOSPI has 15.
+     * One entry per column of columnNamesOCTOSPI.
      */
     public static String[] mToolTipColumnOCTOSPI = {
                                                     "Risaf region id",
                                                     "Region Name",
                                                     "Start address",
-                                                    "Region size",
                                                     "Region size",
                                                     "Secure the memory region",
                                                     "Encrypt the memory region",
