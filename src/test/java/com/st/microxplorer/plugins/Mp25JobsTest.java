@@ -193,6 +193,10 @@ class Mp25JobsTest {
 		table.setValueAt(true, 1, 3);
 		assertEquals("true", param("RISAB_SYSRAM1_region2_secured"));
 		assertEquals("false", param("RISAB_SYSRAM2_region2_secured"));
+		// The last region's size leaves the region before it as set.
+		table.setValueAt("0x4000", 4, 6);
+		table.setValueAt("0x4000", 5, 6);
+		assertEquals("0x4000", param("RISAB_SYSRAM1_region5_Region_Size"));
 		assertThrows(HeadlessException.class, () -> table.setValueAt("0x9000", 1, 6));
 		assertEquals("0x8000", param("RISAB_SYSRAM1_region2_Region_Size"));
 		assertThrows(HeadlessException.class, () -> table.setValueAt("12", 1, 6));

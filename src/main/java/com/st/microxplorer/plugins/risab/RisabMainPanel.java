@@ -7,6 +7,7 @@ import com.st.microxplorer.plugins.util.RisabConstants;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.event.KeyEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
@@ -126,26 +127,26 @@ public class RisabMainPanel extends JPanel {
         // table of another memory.
         if (mcuFamily.contains("STM32MP21")) {
             risabPanel.addTab("RISAB1 ( SYSRAM1 ) ", null, null, "define the accesses to internal SRAM : SYSRAM1");
-            risabPanel.setMnemonicAt(0, 1);
+            risabPanel.setMnemonicAt(0, KeyEvent.VK_1);
             risabPanel.addTab("RISAB2 ( SYSRAM2 ) ", null, null, "define the accesses to internal SRAM : SYSRAM2");
-            risabPanel.setMnemonicAt(0, 2);
+            risabPanel.setMnemonicAt(1, KeyEvent.VK_2);
             risabPanel.addTab("RISAB3 ( SRAM1 ) ", null, null, "define the accesses to internal SRAM : SRAM1");
-            risabPanel.setMnemonicAt(0, 3);
+            risabPanel.setMnemonicAt(2, KeyEvent.VK_3);
             risabPanel.addTab("RISAB5 ( RETRAM ) ", null, null, "define the accesses to internal SRAM : RETRAM");
-            risabPanel.setMnemonicAt(0, 4);
+            risabPanel.setMnemonicAt(3, KeyEvent.VK_4);
         } else {
             risabPanel.addTab("RISAB1 ( SYSRAM1 ) ", null, null, "define the accesses to internal SRAM : SYSRAM1");
-            risabPanel.setMnemonicAt(0, 1);
+            risabPanel.setMnemonicAt(0, KeyEvent.VK_1);
             risabPanel.addTab("RISAB2 ( SYSRAM2 ) ", null, null, "define the accesses to internal SRAM : SYSRAM2");
-            risabPanel.setMnemonicAt(0, 2);
+            risabPanel.setMnemonicAt(1, KeyEvent.VK_2);
             risabPanel.addTab("RISAB3 ( SRAM1 ) ", null, null, "define the accesses to internal SRAM : SRAM1");
-            risabPanel.setMnemonicAt(0, 3);
+            risabPanel.setMnemonicAt(2, KeyEvent.VK_3);
             risabPanel.addTab("RISAB4 ( SRAM2 ) ", null, null, "define the accesses to internal SRAM : SRAM2");
-            risabPanel.setMnemonicAt(0, 4);
+            risabPanel.setMnemonicAt(3, KeyEvent.VK_4);
             risabPanel.addTab("RISAB5 ( RETRAM ) ", null, null, "define the accesses to internal SRAM : RETRAM");
-            risabPanel.setMnemonicAt(0, 5);
+            risabPanel.setMnemonicAt(4, KeyEvent.VK_5);
             risabPanel.addTab("RISAB6 ( VDERAM ) ", null, null, "define the accesses to internal SRAM : VDERAM");
-            risabPanel.setMnemonicAt(0, 6);
+            risabPanel.setMnemonicAt(5, KeyEvent.VK_6);
         }
         mainPanel.add(risabPanel, BorderLayout.CENTER);
                 return mainPanel ;

@@ -164,13 +164,18 @@ public class RisabTable<T> extends JTable {
 				 break;
 			 }
 			 // When this returns true, the size and the later rows' sizes have already been
-			 // written. The total is checked only after that.
+			 // written. The total is checked only after that; a refused total writes back the
+			 // sizes stored before the edit.
+			 Object[][] previous = risabModel.createData();
 			 if(verifyRegionSizeInput(aValue, row,column)) {
 				RefParameter refRegionSize = RIF_IP.getParameter(name.concat("_" + regionname).concat(regionSuffix));
 				if(verifyTotalSize(6)) {
 				 RifView.rifSetIpParameterValue(refRegionSize.getName(), String.valueOf(aValue));
 				}
-				else { JOptionPane.showMessageDialog(null, "Please verify the region size again");}
+				else {
+					for (int r = 0; r < previous.length; r++)
+						RifView.rifSetIpParameterValue(name.concat("_" + RisabConstants.ListRegionsName[r]).concat(regionSuffix), String.valueOf(previous[r][6]));
+					JOptionPane.showMessageDialog(null, "Please verify the region size again");}
 
 			 }
 			 else
@@ -242,7 +247,6 @@ public class RisabTable<T> extends JTable {
 			RifView.rifSetIpParameterValue(RefList.get(5).getName(), RefList.get(5).getMaxString());
 			break;
 		case 5: 
-			RifView.rifSetIpParameterValue(RefList.get(4).getName(), RefList.get(4).getMaxString());
 			break;
 			 }
 		  return true;
@@ -251,8 +255,8 @@ public class RisabTable<T> extends JTable {
 
 		 }
 	/**
-	 * Sums the size column of the first nbRow view rows and compares the sum with the default of
-	 * the sum parameter. Example: 0x10000 + 0x8000 = 98304, which is within a 0x20000 (131072)
+	 * Sums the size column (model column 6) of the first nbRow rows and compares the sum with the
+	 * default of the sum parameter. Example: 0x10000 + 0x8000 = 98304, which is within a 0x20000 (131072)
 	 * limit. Every summed cell must be a hex string with a two-character prefix. memorySize keeps
 	 * the last sum.
 	 */
@@ -260,7 +264,7 @@ public class RisabTable<T> extends JTable {
 		double maxiMumSize = Double.valueOf(Long.parseLong(rif.getParameter(name.concat(regionSizeSumSuffix)).getDefaultValue().substring(2),16));
 		memorySize = 0.0;
 		for(int i=0;i<nbRow;i++)
-			memorySize += Double.valueOf(Long.parseLong(String.valueOf(getValueAt(i, 6)).substring(2),16));
+			memorySize += Double.valueOf(Long.parseLong(String.valueOf(getModel().getValueAt(i, 6)).substring(2),16));
 			if (memorySize <= maxiMumSize) {
 				return true;
 			 }

@@ -77,7 +77,7 @@ public class RisabConstants {
             "Access right Privilege to Master CID 5",
             "Access right Read to Master CID 6",
             "Access right Write to Master CID 6",
-            "Access right Privilege"   
+            "Access right Privilege to Master CID 6"   
                                     };
     
     /**
