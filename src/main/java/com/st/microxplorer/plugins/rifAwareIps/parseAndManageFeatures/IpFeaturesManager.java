@@ -55,8 +55,7 @@ public class IpFeaturesManager implements PropertyChangeListener, MxSystemChange
 		// STM32MP2 families take their IP list from the RIF mode parameters and load with useDie
 		// set. Other families use the fixed list below.
 		if (MxSystem.getMxMcu().getFamily().contains("STM32MP2")) {
-			// If ListIpsRifAware is absent, listRifAwareIps keeps its previous value (null for the
-			// first instance) and useDie is still set.
+			// If ListIpsRifAware is absent, listRifAwareIps is empty and useDie is still set.
 			if ( (rif != null) && (rif.getParameter("ListIpsRifAware") != null) && (rif.getParameter("ListIpsRifAware").getPossibleValues() != null)) {
 				listRifAwareIps =rif.getParameter("ListIpsRifAware").getPossibleValues().stream().map(pv -> pv.getValue())
 						.collect(Collectors.toCollection(ArrayList::new));
@@ -66,6 +65,7 @@ public class IpFeaturesManager implements PropertyChangeListener, MxSystemChange
 							.collect(Collectors.toCollection(ArrayList::new)));
 				}
 			} else {
+				listRifAwareIps = new ArrayList<>();
 				log.error("List of rifaware ips not defined in rif mode file.");
 			}
 
@@ -118,8 +118,8 @@ public class IpFeaturesManager implements PropertyChangeListener, MxSystemChange
 	};
 
 	/**
-	 * Null ids sort first. Two numeric ids compare by value ("2" before "10"). If either id is not
-	 * a number, both compare as strings.
+	 * Null ids sort first. Two numeric ids compare by value ("2" before "10"). A numeric id comes
+	 * before one that is not, and two ids that are not numbers compare as strings.
 	 */
 	Comparator<Feature> rifIdComparator = (s1, s2) -> {
 		String id1 = s1.getRifId();
@@ -135,7 +135,9 @@ public class IpFeaturesManager implements PropertyChangeListener, MxSystemChange
 			try {
 				ret = Integer.compare(Integer.parseInt(id1), Integer.parseInt(id2));
 			} catch (NumberFormatException e) {
-				ret = id1.compareTo(id2);
+				// Numeric ids come before the others, which compare as text, so the order holds.
+				boolean number1 = id1.matches("[-+]?\\d+"), number2 = id2.matches("[-+]?\\d+");
+				ret = number1 != number2 ? (number1 ? -1 : 1) : id1.compareTo(id2);
 			}
 			return ret;
 		}

@@ -164,7 +164,8 @@ public class ExtiTableN6 extends JTable {
 			int modelRow = convertRowIndexToModel(row);
 			ExtiTableN6Model model = (ExtiTableN6Model)getModel();
 
-			if (model != null) {
+			// A release below the last row or outside the table is on no row (-1).
+			if (model != null && row >= 0) {
 
 				// Only columns 2 and 3 push a value. The value is read from the cell at release
 				// time.

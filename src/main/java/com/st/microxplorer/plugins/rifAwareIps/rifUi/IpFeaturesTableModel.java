@@ -668,7 +668,7 @@ public class IpFeaturesTableModel extends DefaultTableModel implements PropertyC
 	 private List<String> getFeatureContextParam(String ipName, String featureName) {
 	    return RIFService.rifAwareParamMap.keySet().stream()
 				.filter(k -> 
-						k.startsWith(ipName) &&
+						k.startsWith(ipName + " Feature " + featureName + " ") &&
 						k.contains(featureName + " ") && 
 						!k.contains(" Cid") && 
 						!k.contains(" Secure") &&
