@@ -256,8 +256,8 @@ public class RisabTable<T> extends JTable {
 		 }
 	/**
 	 * Sums the size column (model column 6) of the first nbRow rows and compares the sum with the
-	 * default of the sum parameter. Example: 0x10000 + 0x8000 = 98304, which is within a 0x20000 (131072)
-	 * limit. Every summed cell must be a hex string with a two-character prefix. memorySize keeps
+	 * default of the sum parameter. Example: 0x10000 + 0x8000 = 98304, which is within a 0x20000
+	 * (131072) limit. Every summed cell must be a hex string with a two-character prefix. memorySize keeps
 	 * the last sum.
 	 */
 	public synchronized boolean verifyTotalSize(int nbRow)  {

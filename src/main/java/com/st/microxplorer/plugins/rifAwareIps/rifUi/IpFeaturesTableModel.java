@@ -669,7 +669,6 @@ public class IpFeaturesTableModel extends DefaultTableModel implements PropertyC
 	    return RIFService.rifAwareParamMap.keySet().stream()
 				.filter(k -> 
 						k.startsWith(ipName + " Feature " + featureName + " ") &&
-						k.contains(featureName + " ") && 
 						!k.contains(" Cid") && 
 						!k.contains(" Secure") &&
 						!k.contains(" Privilege") &&
