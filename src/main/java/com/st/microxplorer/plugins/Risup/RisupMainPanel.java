@@ -83,7 +83,6 @@ public class RisupMainPanel implements GuiChangeEvents,PropertyChangeListener, M
 	public Mcu mcu = MxSystem.getMxMcu();
 	private String mcuFamily = "";
 	protected LogicalParser conditionParser=MxSystem.getMxMcu().getConditionParser();
-	private boolean ipState;
 
 	public RIFService getServiceRIF() {
 		return serviceRIF;
@@ -105,16 +104,16 @@ public class RisupMainPanel implements GuiChangeEvents,PropertyChangeListener, M
 
 	public static final MouseEvent mouseListener = null;
 	
-	protected JToggleButton   toggleButtonSwitchOFF ;
+	protected JToggleButton   globalLockToggleButton ;
 	protected Icon SWITCHOFF =IconsList.SwitchOff.getIcon(STGuiConst.resizeIntMax(34),STGuiConst.resizeIntMax(19));
 	protected Icon SWITCHON =IconsList.SwitchOn.getIcon(STGuiConst.resizeIntMax(34),STGuiConst.resizeIntMax(19));
 
-	public JLabel linkerGL2Label;
-	public STPanel pn = new STPanel();
+	public JLabel globalLockLabel;
+	public STPanel risupPanel = new STPanel();
 	public IP ip;
-	protected ItemListener applyglListener;
+	protected ItemListener globalLockListener;
 	public List<List<Context>> ListOfContext;
-	private RisupUITable tabel;
+	private RisupUITable risupUITable;
 	private static final Color gridColor = STGraphicChart.VeryLightGray90percent.getColor();
 	/**
 	 * The list is chosen by the family of the mcu when the panel is created. Its rows are
@@ -128,12 +127,12 @@ public class RisupMainPanel implements GuiChangeEvents,PropertyChangeListener, M
 	public Set<String> ipNotSupportedForRisupUI = new HashSet<String>();
 	public List<String> iPSupported = new ArrayList<String>();
 
-	public RisupUITable getTabel() {
-		return tabel;
+	public RisupUITable getRisupUITable() {
+		return risupUITable;
 	}
 
-	public void setTabel(RisupUITable tabel) {
-		this.tabel = tabel;
+	public void setRisupUITable(RisupUITable risupUITable) {
+		this.risupUITable = risupUITable;
 	}
 	public Set<String> getIpNotSupportedForRisupUI() {
 		return ipNotSupportedForRisupUI;
@@ -179,8 +178,7 @@ public class RisupMainPanel implements GuiChangeEvents,PropertyChangeListener, M
 	public List<String> RisupPeripheralNames(){
 		List<RefParameter> AllParametersRISUP = rifService.getRefParameters("RISUP");
 		List<RefParameter>Names = AllParametersRISUP.stream().filter(e -> e.getName().contains("Privilege")).collect(Collectors.toList());
-		List<String>RisupIPsNames = Names.stream().map(RefParameter::getComment).collect(Collectors.toList());
-		return RisupIPsNames;
+		return Names.stream().map(RefParameter::getComment).collect(Collectors.toList());
 	}
 	/**
 	 * First writes the secure state of every common peripheral into the map. It then reads back
@@ -256,7 +254,7 @@ public class RisupMainPanel implements GuiChangeEvents,PropertyChangeListener, M
 		List<RefParameter>cidRefparameter = risupRefParameters.stream().filter(e -> e.getName().contains("CID")).collect(Collectors.toList());
 		for(int i=0; i < cidRefparameter.size();i++){
 			String ipName= cidRefparameter.get(i).getName().replace("_CID", "");
-			CIDState.add((String) RIFService.getRisupMap().get(ipName).get("CID"));
+			CIDState.add(RIFService.getRisupMap().get(ipName).get("CID"));
 		}
 		return CIDState;
 	}
@@ -332,8 +330,7 @@ public class RisupMainPanel implements GuiChangeEvents,PropertyChangeListener, M
 				}
 			}
 			else {
-				List<Context> MultipleContexts = contextSoftware;
-				List<Context> MultipleCIDs = MultipleContexts.stream().filter(distinctByKey(Context::getCoreName)).collect(Collectors.toList());
+				List<Context> MultipleCIDs = contextSoftware.stream().filter(distinctByKey(Context::getCoreName)).collect(Collectors.toList());
 				if (MultipleCIDs.size()==1) {
 					switch(MultipleCIDs.get(0).getCoreName()) {
 						case "ARM Cortex-A35":
@@ -512,7 +509,7 @@ public class RisupMainPanel implements GuiChangeEvents,PropertyChangeListener, M
 			default : if(mcu.getIP(ip) != null) {
 				 if (mcuFamily.contains("STM32MP2")){
 					 // On STM32MP2 the ExtMemLoader context never counts towards CID or security.
-					 ContextForEachIPWithoutExt = (List<Context>) mcu.getIP(ip).getContextAllowed().getContextsContainingIP().stream().filter(e-> !e.getName().equals("ExtMemLoader")).collect(Collectors.toList());
+					 ContextForEachIPWithoutExt = mcu.getIP(ip).getContextAllowed().getContextsContainingIP().stream().filter(e-> !e.getName().equals("ExtMemLoader")).collect(Collectors.toList());
 					 ContextForEachIP.add(ContextForEachIPWithoutExt);
 				 }else {
 					  ContextForEachIP.add(mcu.getIP(ip).getContextAllowed().getContextsContainingIP());
@@ -576,8 +573,7 @@ public class RisupMainPanel implements GuiChangeEvents,PropertyChangeListener, M
 				}
 			}
 			else{
-				List<Context> MultipleContexts = contextSoftware;
-				List<Context> MultipleCIDs = MultipleContexts.stream().filter(distinctByKey(Context::isSecure)).collect(Collectors.toList());
+				List<Context> MultipleCIDs = contextSoftware.stream().filter(distinctByKey(Context::isSecure)).collect(Collectors.toList());
 				if (MultipleCIDs.size()==1) {
 					if (MultipleCIDs.get(0).isSecure()) {
 						value="true";
@@ -630,9 +626,7 @@ public class RisupMainPanel implements GuiChangeEvents,PropertyChangeListener, M
 	 * calls and is cleared only when the project closes.
 	 */
 	public void  searchIPnotExistInCPN() {
-		List<String> list = new ArrayList<>();
-		list.addAll(RisupPeripheralNames());
-		this.iPSupported = (List<String>)list.stream().filter(RIFService.not(ipNotAllPresent::contains)).collect(Collectors.toList());
+		this.iPSupported = RisupPeripheralNames().stream().filter(RIFService.not(ipNotAllPresent::contains)).collect(Collectors.toList());
 		for(String ip : iPSupported) {
 			if((mcu.getIP(ip)) == null && ! rifService.getParameter(ip.concat("_Locked")).getComment().equals("Locked")) {
 				if(mcu.getFamily().contains("STM32MP2")) {
@@ -662,7 +656,7 @@ public class RisupMainPanel implements GuiChangeEvents,PropertyChangeListener, M
 	 * absent. CRYP1, SPDIFRX and NPU are tested only when the internal name contains STM32N6.
 	 */
 	public boolean searchNonCommonIPinCPN(String ip) {
-		ipState = false;
+		boolean ipState = false;
 		 switch (ip) {
 		 		case "USBH" :if(mcu.getIP("USBH_HS") == null) {
 		 						ipState = true;
@@ -794,83 +788,83 @@ public class RisupMainPanel implements GuiChangeEvents,PropertyChangeListener, M
 		this.getSecureForNonCommonPeripherals();
 		this.getCIDForNonCommonPeripherals();
 		this.getPeripherals_ID();
-		RisupUITable tabel= new RisupUITable(mcu, IPColMinWidth, contextColMinWidth, initializerColMinWidth,ipNotSupportedForRisupUI);
-		tabel.clearAndFillTable(RisupPeripheralNames(), false);
-		tabel.setPreferredScrollableViewportSize(new Dimension(400, 400));
-		tabel.setName(IPContextTableNAME);
-		tabel.showGrid(true);
-		tabel.getColumnModel().getColumn(0).setCellRenderer(tabel.new TextRenderer());
-		tabel.getColumnModel().getColumn(1).setCellRenderer(tabel.new TextRenderer());
+		RisupUITable risupUITable= new RisupUITable(mcu, IPColMinWidth, contextColMinWidth, initializerColMinWidth,ipNotSupportedForRisupUI);
+		risupUITable.clearAndFillTable(RisupPeripheralNames(), false);
+		risupUITable.setPreferredScrollableViewportSize(new Dimension(400, 400));
+		risupUITable.setName(IPContextTableNAME);
+		risupUITable.showGrid(true);
+		risupUITable.getColumnModel().getColumn(0).setCellRenderer(risupUITable.new TextRenderer());
+		risupUITable.getColumnModel().getColumn(1).setCellRenderer(risupUITable.new TextRenderer());
 		// The column layout depends on the family. STM32MP2 shows three text columns then three
 		// flags, and STM32N6 shows two text columns then three flags.
 		if (mcuFamily.contains("STM32MP2")) {
-			tabel.getColumnModel().getColumn(2).setCellRenderer(tabel.new TextRenderer());
-			tabel.getColumnModel().getColumn(3).setCellRenderer(tabel.new BooleanRenderer());
-			tabel.getColumnModel().getColumn(4).setCellRenderer(tabel.new BooleanRenderer());
-			tabel.getColumnModel().getColumn(5).setCellRenderer(tabel.new BooleanRenderer());
+			risupUITable.getColumnModel().getColumn(2).setCellRenderer(risupUITable.new TextRenderer());
+			risupUITable.getColumnModel().getColumn(3).setCellRenderer(risupUITable.new BooleanRenderer());
+			risupUITable.getColumnModel().getColumn(4).setCellRenderer(risupUITable.new BooleanRenderer());
+			risupUITable.getColumnModel().getColumn(5).setCellRenderer(risupUITable.new BooleanRenderer());
 		} else if  (mcuFamily.contains("STM32N6") && !conditionParser.checkCondition("S_CTX_PROJECT_FullSecure")){
-			tabel.getColumnModel().getColumn(2).setCellRenderer(tabel.new BooleanRenderer());
-			tabel.getColumnModel().getColumn(3).setCellRenderer(tabel.new BooleanRenderer());
-			tabel.getColumnModel().getColumn(4).setCellRenderer(tabel.new BooleanRenderer());
+			risupUITable.getColumnModel().getColumn(2).setCellRenderer(risupUITable.new BooleanRenderer());
+			risupUITable.getColumnModel().getColumn(3).setCellRenderer(risupUITable.new BooleanRenderer());
+			risupUITable.getColumnModel().getColumn(4).setCellRenderer(risupUITable.new BooleanRenderer());
 		}
 	
-		tabel.setVisible(true);
-		tabel.getColumnModel().getColumn(0).setPreferredWidth(150);
+		risupUITable.setVisible(true);
+		risupUITable.getColumnModel().getColumn(0).setPreferredWidth(150);
 		// Full-secure STM32N6 projects hide view column 2. removeColumn changes only the view, so
 		// later columns shift left and the renderers at 2 and 3 land on what were columns 3 and 4.
 		// The model keeps all columns.
 		if(mcuFamily.contains("STM32N6") && conditionParser.checkCondition("S_CTX_PROJECT_FullSecure")){
-			tabel.getColumnModel().removeColumn(tabel.getColumnModel().getColumn(2));
-			tabel.getColumnModel().getColumn(2).setCellRenderer(tabel.new BooleanRenderer());
-			tabel.getColumnModel().getColumn(3).setCellRenderer(tabel.new BooleanRenderer());
+			risupUITable.getColumnModel().removeColumn(risupUITable.getColumnModel().getColumn(2));
+			risupUITable.getColumnModel().getColumn(2).setCellRenderer(risupUITable.new BooleanRenderer());
+			risupUITable.getColumnModel().getColumn(3).setCellRenderer(risupUITable.new BooleanRenderer());
 			}
-		tabel.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
+		risupUITable.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		Border Grayline =BorderFactory.createLineBorder(gridColor);
-		tabel.setBorder(Grayline); 
-		setTabel(tabel);
-		return tabel;
+		risupUITable.setBorder(Grayline); 
+		setRisupUITable(risupUITable);
+		return risupUITable;
 
 	}
 	public JPanel createUIForRisup() {
 		setListOfContext(getContextsOfAllIP());
 		SecureStateForEachIp = this.getSecureStatefromContexts();
 		this.setCid(getLinkedCompartimentIDfromContexts());
-		pn.setLayout(new BorderLayout());
-		pn.setFont(STFonts.getFONT_LARGE_REGULAR());
+		risupPanel.setLayout(new BorderLayout());
+		risupPanel.setFont(STFonts.getFONT_LARGE_REGULAR());
 		createTable();
 		// The label must exist before createToggleButton, which sets its text from the stored lock
 		// value.
-		linkerGL2Label = new JLabel("Global lock : "+ "OFF");
+		globalLockLabel = new JLabel("Global lock : OFF");
 		createToggleButton();
 		// Writes Global_Lock_RISUP only when it differs from the displayed value, so selecting the
 		// same state again leaves the parameter alone.
-		applyglListener = (ItemEvent itemEvent)-> {
+		globalLockListener = (ItemEvent itemEvent)-> {
 				int state = itemEvent.getStateChange();
 				String value= "false";
 				if (state == ItemEvent.SELECTED) {
-					updateToggleButton(toggleButtonSwitchOFF,SWITCHON);
+					updateToggleButton(globalLockToggleButton,SWITCHON);
 					value="true";
-					linkerGL2Label.setText("Global lock : "+ "ON");
+					globalLockLabel.setText("Global lock : ON");
 					
 				} else if (state == ItemEvent.DESELECTED) {
-					updateToggleButton(toggleButtonSwitchOFF,SWITCHOFF);
+					updateToggleButton(globalLockToggleButton,SWITCHOFF);
 					value="false";
-					linkerGL2Label.setText("Global lock : "+ "OFF");
+					globalLockLabel.setText("Global lock : OFF");
 				}
 				if (!rif.getParameterDisplayValue(rif.getParameter("Global_Lock_RISUP")).equals(value)) {
 					rif.setParameterValue("Global_Lock_RISUP", value);
 				}
 		};
-		toggleButtonSwitchOFF.addItemListener(applyglListener);
+		globalLockToggleButton.addItemListener(globalLockListener);
 		JPanel buttonPanel = new JPanel();
 		buttonPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 		buttonPanel.setComponentOrientation(ComponentOrientation.LEFT_TO_RIGHT);
-	    buttonPanel.add(toggleButtonSwitchOFF);
-	    buttonPanel.add(linkerGL2Label);
-	    pn.add(buttonPanel,BorderLayout.PAGE_START);
-	    pn.add(new JScrollPane(tabel));
-	    pn.setBorder(BorderFactory.createEmptyBorder(4,10,0,400));
-	    return pn;
+	    buttonPanel.add(globalLockToggleButton);
+	    buttonPanel.add(globalLockLabel);
+	    risupPanel.add(buttonPanel,BorderLayout.PAGE_START);
+	    risupPanel.add(new JScrollPane(risupUITable));
+	    risupPanel.setBorder(BorderFactory.createEmptyBorder(4,10,0,400));
+	    return risupPanel;
 	}
 	/**
 	 * Strips border, fill and focus painting so that only the switch icon shows.
@@ -889,15 +883,15 @@ public class RisupMainPanel implements GuiChangeEvents,PropertyChangeListener, M
 	 * switch as on.
 	 */
 	private void createToggleButton() {
-		 toggleButtonSwitchOFF = new JToggleButton();
-		 toggleButtonSwitchOFF.setToolTipText("lock all RIFSC registers until next system reset");
+		 globalLockToggleButton = new JToggleButton();
+		 globalLockToggleButton.setToolTipText("lock all RIFSC registers until next system reset");
 		 if(rif.getParameterDisplayValue(rif.getParameter("Global_Lock_RISUP")).equals("true")) {
-				updateToggleButton(toggleButtonSwitchOFF,SWITCHON);	
-				toggleButtonSwitchOFF.setSelected(true);
-				linkerGL2Label.setText("Global lock : "+ "ON");
+				updateToggleButton(globalLockToggleButton,SWITCHON);	
+				globalLockToggleButton.setSelected(true);
+				globalLockLabel.setText("Global lock : ON");
 			}else {
-				updateToggleButton(toggleButtonSwitchOFF,SWITCHOFF);
-				linkerGL2Label.setText("Global lock : "+ "OFF");
+				updateToggleButton(globalLockToggleButton,SWITCHOFF);
+				globalLockLabel.setText("Global lock : OFF");
 			}
 	}
 	public List<List<Context>> getContextsOfAllIP() {
@@ -941,8 +935,7 @@ public class RisupMainPanel implements GuiChangeEvents,PropertyChangeListener, M
 				}
 			}
 			else{
-				List<Context> MultipleContexts = contextSoftware;
-				List<Context> MultipleCIDs = MultipleContexts.stream().filter(distinctByKey(Context::getCoreName)).collect(Collectors.toList());
+				List<Context> MultipleCIDs = contextSoftware.stream().filter(distinctByKey(Context::getCoreName)).collect(Collectors.toList());
 				if (MultipleCIDs.size()==1) {
 					switch(MultipleCIDs.get(0).getCoreName()) {
 						case "ARM Cortex-A35":
@@ -987,8 +980,7 @@ public class RisupMainPanel implements GuiChangeEvents,PropertyChangeListener, M
 				}
 			}
 			else{
-				List<Context> MultipleContexts = contextSoftware;
-				List<Context> MultipleCIDs = MultipleContexts.stream().filter(distinctByKey(Context::isSecure)).collect(Collectors.toList());
+				List<Context> MultipleCIDs = contextSoftware.stream().filter(distinctByKey(Context::isSecure)).collect(Collectors.toList());
 				if (MultipleCIDs.size()==1) {
 					if (MultipleCIDs.get(0).isSecure()) {
 						Security.add(Boolean.valueOf(true));

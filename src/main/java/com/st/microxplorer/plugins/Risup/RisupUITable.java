@@ -115,7 +115,7 @@ import org.apache.log4j.Logger;
 	    private List<String> cidForRisup;
 	    private Map<String, Integer> idForRisup;
 	    private List<Boolean> LockForIP;
-	    private List<Boolean> PrivilgeForIP;
+	    private List<Boolean> PrivilegeForIP;
 	    private Font headerFont;
 
 	    private RisupMainPanel mainRisupPanel;
@@ -264,7 +264,7 @@ import org.apache.log4j.Logger;
 	    // Default constructor of Risup TableView
 	    public RisupUITable(Mcu mcu, int IPColMinWidth, int contextColMinWidth, int initializerColMinWidth,
 	            Set<String> ListIpsNotSupported) {
-	        stuffsInConstructor();
+	        setUpTable();
 	        this.IPColumnMinWidth = IPColMinWidth;
 	        this.contextColumnMinWidth = contextColMinWidth;
 	        this.ListIpsNotAllSupportedMPU = ListIpsNotSupported;
@@ -276,7 +276,7 @@ import org.apache.log4j.Logger;
 	     * from the MCU family. Any fill must come after it, since createAllData reads columnNames
 	     * and mcuFamily.
 	     */
-	    private void stuffsInConstructor() {
+	    private void setUpTable() {
 	        model = new RisupTableModel(needShowIPName);
 
 	        setPreferredScrollableViewportSize(new Dimension(STGuiConst.resizeInt(1000.0), STGuiConst.resizeInt(1000.0)));
@@ -302,10 +302,10 @@ import org.apache.log4j.Logger;
 	    }
 
 	    public RisupUITable(String ip, boolean showIPName, boolean boldHeader, boolean dynInitializeCol) {
-	        // Set before stuffsInConstructor, because the model constructor reads needShowIPName.
+	        // Set before setUpTable, because the model constructor reads needShowIPName.
 	        this.needShowIPName = showIPName;
 	        this.isHeaderInBold = boldHeader;
-	        stuffsInConstructor();
+	        setUpTable();
 
 	        List<String> IPList = new ArrayList<String>();
 	        IPList.add(ip);
@@ -535,7 +535,7 @@ import org.apache.log4j.Logger;
 	            setMainRisupPanel(new RisupMainPanel());
 	            setIpsNamesFromRisupMode(getMainRisupPanel().RisupPeripheralNames());
 	            LockForIP = getMainRisupPanel().getlockForAllPeripherals();
-	            PrivilgeForIP = getMainRisupPanel().getPrivilegeForAllPeripherals();
+	            PrivilegeForIP = getMainRisupPanel().getPrivilegeForAllPeripherals();
 	            nbCols = columnNames.length;
 	            setCidForRisup(getMainRisupPanel().getCIDForCommonPeripherals());
 	            setSecurityForRisup(getMainRisupPanel().getSecureForCommonPeripherals());
@@ -566,20 +566,20 @@ import org.apache.log4j.Logger;
 	                        RIFService.getRisupMap().get(data[row][0].toString()).put("Secure",
 	                                getSecurityForRisup().get(row).toString());
 	                    }
-	                    data[row][4] = PrivilgeForIP.get(row);
+	                    data[row][4] = PrivilegeForIP.get(row);
 	                    data[row][5] = LockForIP.get(row);
 	                } else if (mcuFamily.contains("STM32N6")){
 	                    data[row][0] = RisupFinalList.get(row);
 	                    data[row][1] = getIdForRisup().get(RisupFinalList.get(row));
 	                    data[row][2] = getSecurityForRisup().get(row);
-	                    data[row][3] = PrivilgeForIP.get(row);
+	                    data[row][3] = PrivilegeForIP.get(row);
 	                    data[row][4] = LockForIP.get(row);
 	                }
 
 	                // isEnabled uses the same three columns for both families: 0 Secure, 1
 	                // Privilege, 2 Lock.
 	                isEnabled[row][0] = getSecurityForRisup().get(row);
-	                isEnabled[row][1] = PrivilgeForIP.get(row);
+	                isEnabled[row][1] = PrivilegeForIP.get(row);
 	                isEnabled[row][2] = LockForIP.get(row);
 	            }
 
@@ -641,9 +641,8 @@ import org.apache.log4j.Logger;
 	            if ((col > 3 && mcuFamily.contains("STM32MP2")) || (col > 2 && mcuFamily.contains("STM32N6"))) {
 	                data[row][col] = value;
 	                if (oldValue == null || !oldValue.equals(value)) {
-	                    int modelRow = row;
 	                    int modelCol = (mcuFamily.contains("STM32N6")
-	                            && conditionParser.checkCondition("S_CTX_PROJECT_FullSecure")) == true
+	                            && conditionParser.checkCondition("S_CTX_PROJECT_FullSecure"))
 	                                    ? convertColumnIndexToModel(col - 1)
 	                                    : convertColumnIndexToModel(col);
 	                    if (row < 0 || col < 0 || col >= nbCols || row >= nbRows) {
@@ -654,7 +653,7 @@ import org.apache.log4j.Logger;
 	                            || (col == 3 && mcuFamily.contains("STM32N6"))
 	                            || (col == 2 && mcuFamily.contains("STM32N6")
 	                                    && conditionParser.checkCondition("S_CTX_PROJECT_FullSecure"))) {
-	                        if (model.isCellEditable(modelRow, modelCol)) {
+	                        if (model.isCellEditable(row, modelCol)) {
 	                            RisupTableModel model = (RisupTableModel) getModel();
 	                            // The cast unboxes, so the stored value must be a non-null
 	                            // Boolean. getColumnClass reports Boolean for these columns, so
@@ -670,7 +669,7 @@ import org.apache.log4j.Logger;
 	                            || (col == 4 && mcuFamily.contains("STM32N6"))
 	                            || (col == 3 && mcuFamily.contains("STM32N6")
 	                                    && conditionParser.checkCondition("S_CTX_PROJECT_FullSecure"))) {
-	                        if (model.isCellEditable(modelRow, modelCol)) {
+	                        if (model.isCellEditable(row, modelCol)) {
 	                            RisupTableModel model = (RisupTableModel) getModel();
 	                            boolean isClicked = ((boolean) model.getValueAt(row, col));
 	                            RIFService.getRisupMap().get(model.data[row][0].toString()).put("Lock",
@@ -790,12 +789,10 @@ import org.apache.log4j.Logger;
 	                }
 	            }
 
-	            int rowSelected = row;
-
-	            if (rowSelected == table.getSelectedRow()) {
+	            if (row == table.getSelectedRow()) {
 	                setBackground(ColorUnselected);
 	                setForeground(Color.WHITE);
-	            } else if (rowSelected != table.getSelectedRow()) {
+	            } else if (row != table.getSelectedRow()) {
 	                setBackground(Color.WHITE);
 	                setForeground(Color.BLACK);
 	            }
@@ -817,8 +814,6 @@ import org.apache.log4j.Logger;
 	        @Override
 	        public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
 	                int row, int column) {
-
-	            boolean tooltips = true;
 
 	            int modelCol = convertColumnIndexToModel(column);
 
@@ -869,11 +864,9 @@ import org.apache.log4j.Logger;
 
 	            setIcon(sortIcon);
 
-	            if (tooltips) {
-	                // The tooltip is picked by model column from mToolTipColumn, whose order must
-	                // match columnNames.
-	                text = getToolTipColumn(modelCol);
-	            }
+	            // The tooltip is picked by model column from mToolTipColumn, whose order must
+	            // match columnNames.
+	            text = getToolTipColumn(modelCol);
 	            setToolTipText("<html>" + text + "</html>");
 
 	            setBackground(colorSelected);
@@ -904,8 +897,6 @@ import org.apache.log4j.Logger;
 	                int row, int column) {
 	            // value must be a non-null Boolean; the cast unboxes it.
 	            boolean v = ((boolean) value);
-
-	            convertRowIndexToModel(row);
 
 	            // Hidden while being reconfigured; both branches below leave it visible and set to
 	            // v.

@@ -254,7 +254,7 @@ public class RifView extends PluginView implements PropertyChangeListener, GuiCh
 		// Index 3 is the RISAF tab for both the "STM32MP2" and "STM32N6" layouts.
 		rifPanel.setComponentAt(3,RisafMainPanel.getInstance().createRisafPanel());       //RISAF
 if(MxSystem.getMxMcu().getRIFService()!= null)
-		MxSystem.getMxMcu().getRIFService().setRisupmodel(risupMainPanel.getTabel());
+		MxSystem.getMxMcu().getRIFService().setRisupmodel(risupMainPanel.getRisupUITable());
 	MxSystem.getMxSystem().firePropertyChange("EventGuiRisupChange", "Global", null);	
 	
 				// define the accesses to internal SRAM
@@ -545,7 +545,7 @@ if(mcuFamily.contains("STM32MP2"))
 	rifPanel.setComponentAt(1, risupMainPanel.createUIForRisup());
 else if(mcuFamily.contains("STM32N6"))
 	rifPanel.setComponentAt(0, risupMainPanel.createUIForRisup());
- MxSystem.getMxMcu().getRIFService().setRisupmodel(risupMainPanel.getTabel());
+ MxSystem.getMxMcu().getRIFService().setRisupmodel(risupMainPanel.getRisupUITable());
 MxSystem.getMxSystem().firePropertyChange("EventGuiRisupChange", "Global", null);
 }
 

@@ -692,36 +692,36 @@ public class RisafMainPanel extends JPanel {
 
         }
 
-        toggleButtonSwitchOFF = new JToggleButton();
-        switchToggleButton(toggleButtonSwitchOFF, SWITCHOFF);
-        toggleButtonSwitchOFF.setSelected(false);
+        globalLockToggleButton = new JToggleButton();
+        switchToggleButton(globalLockToggleButton, SWITCHOFF);
+        globalLockToggleButton.setSelected(false);
         
-		toggleButtonSwitchOFF = new JToggleButton();
-        toggleButtonSwitchOFF.setToolTipText("lock all RISAF registers until next system reset");
-		switchToggleButton(toggleButtonSwitchOFF, SWITCHOFF);
-		toggleButtonSwitchOFF.setSelected(false);
+		globalLockToggleButton = new JToggleButton();
+        globalLockToggleButton.setToolTipText("lock all RISAF registers until next system reset");
+		switchToggleButton(globalLockToggleButton, SWITCHOFF);
+		globalLockToggleButton.setSelected(false);
 		
 		// The label starts as OFF to match the deselected button, then both follow the stored
 		// Global_Lock_Risaf. The listener below keeps the label, the icon and the parameter in step.
-		linkerGL2Label = new JLabel("Global lock : OFF");
+		globalLockLabel = new JLabel("Global lock : OFF");
 		if (rif.getParameterDisplayValue(rif.getParameter("Global_Lock_Risaf")).equals("true")) {
-			toggleButtonSwitchOFF.setSelected(true);
-			switchToggleButton(toggleButtonSwitchOFF, SWITCHON);
-			linkerGL2Label.setText("Global lock : ON");
+			globalLockToggleButton.setSelected(true);
+			switchToggleButton(globalLockToggleButton, SWITCHON);
+			globalLockLabel.setText("Global lock : ON");
 		}
 		// SELECTED maps to "true" and DESELECTED to "false". The icon and label are updated before
 		// the parameter is written.
-		applyglListener = itemEvent -> {
+		globalLockListener = itemEvent -> {
 			int state = itemEvent.getStateChange();
 			String value = "false";
 			if (state == ItemEvent.SELECTED) {
-				switchToggleButton(toggleButtonSwitchOFF, SWITCHON);
+				switchToggleButton(globalLockToggleButton, SWITCHON);
 				value = "true";
-				linkerGL2Label.setText("Global lock : ON");
+				globalLockLabel.setText("Global lock : ON");
 			} else if (state == ItemEvent.DESELECTED) {
-				switchToggleButton(toggleButtonSwitchOFF, SWITCHOFF);
+				switchToggleButton(globalLockToggleButton, SWITCHOFF);
 				value = "false";
-				linkerGL2Label.setText("Global lock : OFF");
+				globalLockLabel.setText("Global lock : OFF");
 			}
 			// The parameter is written only when its displayed value differs. Setting the button
 			// to the state the parameter already holds leaves the parameter untouched.
@@ -734,12 +734,12 @@ public class RisafMainPanel extends JPanel {
         
 		// The listener is attached after the initial setSelected, so the initial state does not
 		// write the parameter.
-		toggleButtonSwitchOFF.addItemListener(applyglListener);
+		globalLockToggleButton.addItemListener(globalLockListener);
         JPanel buttonPanel = new JPanel();
         buttonPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
         buttonPanel.setComponentOrientation(ComponentOrientation.LEFT_TO_RIGHT);
-        buttonPanel.add(toggleButtonSwitchOFF);
-        buttonPanel.add(linkerGL2Label);
+        buttonPanel.add(globalLockToggleButton);
+        buttonPanel.add(globalLockLabel);
         // The lock switch is added to the layout only for STM32N6. On STM32MP2 the button and
         // listener exist but are never shown.
         if (mcuFamily.contains("STM32N6")) {
@@ -765,14 +765,14 @@ public class RisafMainPanel extends JPanel {
     protected Icon SWITCHOFF = IconsList.SwitchOff.getIcon(STGuiConst.resizeIntMax(34), STGuiConst.resizeIntMax(19));
     protected Icon SWITCHON = IconsList.SwitchOn.getIcon(STGuiConst.resizeIntMax(34), STGuiConst.resizeIntMax(19));
 
-    public JLabel linkerGL2Label;
-	protected ItemListener applyglListener;
+    public JLabel globalLockLabel;
+	protected ItemListener globalLockListener;
 	/**
 	 * This is resolved at construction from the current MCU. The global lock listener reads and
 	 * writes Global_Lock_Risaf through it.
 	 */
 	private IP rif = MxSystem.getMxMcu().getRIF();
-	protected JToggleButton toggleButtonSwitchOFF;
+	protected JToggleButton globalLockToggleButton;
     
     /**
      * The N6 listeners overwrite this on every tab change, so after a change it holds the memory

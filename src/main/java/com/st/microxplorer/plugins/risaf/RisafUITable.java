@@ -165,7 +165,7 @@ public static	RisafInterface risafModel;
 
 	public RisafUITable() {
 
-		stuffsInConstructor();
+		setUpTable();
 		mouseListener = new RisafTableMouseListener();
 		addMouseMotionListener(mouseListener);
 		addMouseListener(mouseListener);
@@ -284,7 +284,7 @@ public static	RisafInterface risafModel;
 		return IPsSorted;
 	}
 
-	private void stuffsInConstructor() {
+	private void setUpTable() {
 		// popup menu
 		popup = new Popup();
 		popup.setVisible(false);
