@@ -73,7 +73,6 @@ import java.util.Map;
 
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
-import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
@@ -410,7 +409,7 @@ else  if(listRifAwareIpsWithSysFeature.contains(p.getIPOwner().getName())) {
 	// feature.
 	if (MxSystem.getMxMcu().getFamily().contains("STM32N6")) {
 
-		if (isIpAssaigned(ownerIp)) 
+		if (isIpAssigned(ownerIp)) 
 		{
 			IP ip = MxSystem.getMxMcu().getIP(ownerIp);
 			List<Context> contexts = ip.getContextAllowed().getContextsContainingIP();
@@ -525,11 +524,11 @@ if(p.isMappedWithEXTI()) {
 	}}}
 }
 // This must run after every pin key is settled, because the RCC GPIOx_CFGR grants are derived from
-// the pin keys. The RCC entries it adds must land in semMap before handelMultipleSemaphores
+// the pin keys. The RCC entries it adds must land in semMap before handleMultipleSemaphores
 // applies the batch.
 updateRccGpioCFGR(semMap);
 
-handelMultipleSemaphores(semMap);
+handleMultipleSemaphores(semMap);
 sendEventForIpUI("GPIO");
 sendEventForIpUI("EXTI1");
 sendEventForIpUI("EXTI2");
@@ -624,9 +623,9 @@ for(IDMAService dma : dmaList) {
 			// check therefore sees the peripheral that held this channel on the previous pass, not
 			// the current one.
 			if (RIFService.dmaMap.get(dmaInstance) == null) {
-				Map<String, String> chanelMap = new HashMap<>();
-				chanelMap.put(channelNumber, dmaRequest.getPeripheralName());
-				RIFService.dmaMap.put(dmaInstance, chanelMap);
+				Map<String, String> channelMap = new HashMap<>();
+				channelMap.put(channelNumber, dmaRequest.getPeripheralName());
+				RIFService.dmaMap.put(dmaInstance, channelMap);
 			} else {
 				RIFService.dmaMap.get(dmaInstance).put(channelNumber, dmaRequest.getPeripheralName());
 			}
@@ -634,7 +633,7 @@ for(IDMAService dma : dmaList) {
 
 		// get RCC HPDMA List of CFGR
 		updateRccDmaCFGR(semMap);
-		handelMultipleSemaphores(semMap);
+		handleMultipleSemaphores(semMap);
 		sendEventForIpUI(dmaInstance);
 
 	}
@@ -784,9 +783,9 @@ for(IDMAService dma : dmaList) {
 
 				if(RIFService.dmaMap.get(dmaInstance)== null) 
 				{
-					Map<String,String> chanelMap = new HashMap<>();
-					chanelMap.put(channelNumber, dmaRequest.getPeripheralName());
-					RIFService.dmaMap.put(dmaInstance,chanelMap);
+					Map<String,String> channelMap = new HashMap<>();
+					channelMap.put(channelNumber, dmaRequest.getPeripheralName());
+					RIFService.dmaMap.put(dmaInstance,channelMap);
 				}
 				else 
 				{
@@ -863,7 +862,7 @@ for(IDMAService dma : dmaList) {
 	// semaphores are applied last.
 	updateRccDmaCFGR(semMap);
 	updateRCCOspiCFGR(semMap);
-	handelMultipleSemaphores(semMap);
+	handleMultipleSemaphores(semMap);
 	sendEventForIpUI("RCC");
 	for(IDMAService dma : dmaList) {
 		sendEventForIpUI(dma.getInstanceName());
@@ -876,7 +875,7 @@ for(IDMAService dma : dmaList) {
 
 // Control of Access only in GUI mode
 if (evt.getPropertyName().equals("EventGuiLeavePinoutAndConfiguration")) 
-handelMultipleSemaphores(RIFService.rifAwareParamMap);
+handleMultipleSemaphores(RIFService.rifAwareParamMap);
  
 // The old value of EventGuiIPSelected carries the IP name. It is stored so that a semaphore change
 // can re-fire the selection.
@@ -913,9 +912,7 @@ if (evt.getPropertyName().equals("EventGuiRifGetRisafData"))
 
 	@Override
 	public String getName() {
-		JLabel label = new JLabel("RIF");
-		label.setToolTipText("Resource isolation framework");
-		return label.getText();
+		return "RIF";
 	}
 	
 	
@@ -924,7 +921,6 @@ if (evt.getPropertyName().equals("EventGuiRifGetRisafData"))
 	 */
 	public boolean isVisible() {
 	
-		boolean visible =false;
 		for (IP p:MxSystem.getMxSystem().getMxMcu().getListOfIP())
 		{  
 			
@@ -933,7 +929,7 @@ if (evt.getPropertyName().equals("EventGuiRifGetRisafData"))
 				return  !(parentPanel.isLPBAMRibbonBarSelected());
 			}
 		}
-		return visible;
+		return false;
 	}
 
 	@Override
@@ -943,8 +939,7 @@ if (evt.getPropertyName().equals("EventGuiRifGetRisafData"))
 
 	@Override
 	public boolean generateTextReport(PrintWriter out) {
-		boolean generationStatus = true;
-		return generationStatus;
+		return true;
 	}
 
 	@Override
@@ -1136,7 +1131,7 @@ if (evt.getPropertyName().equals("EventGuiRifGetRisafData"))
 				if (isFeaturesInitialized) {
 		// Semaphores are applied only after features are initialised. Before that, the keys are
 		// still written and returned in semMap.
-		handelMultipleSemaphores(semMap);
+		handleMultipleSemaphores(semMap);
 			
 				}
 		// Callers receive all changed keys, including those added by the MCO and system-mode
@@ -1227,16 +1222,16 @@ if (evt.getPropertyName().equals("EventGuiRifGetRisafData"))
 		// Dependencies are followed for every key except Cid and Secure keys.
 		if (!(parameter.contains(CIDWITHSPACE)) && (!parameter.contains(SECUREWITHSPACE))) 
 		{
-			String[] splitedParam = parameter.split(" ");
-			String lastFrag = splitedParam[splitedParam.length - 1];
+			String[] splitParam = parameter.split(" ");
+			String lastFrag = splitParam[splitParam.length - 1];
 			// The middle of the key is the feature name. For "RCC Feature MCO1_CFGR CtxA",
 			// lastFrag is "CtxA", and removing " CtxA" and then "RCC Feature " leaves "MCO1_CFGR".
 			String featureName = parameter.replace(" " + lastFrag, "")
-					.replace(splitedParam[0] + " " + splitedParam[1] + " ", "");
+					.replace(splitParam[0] + " " + splitParam[1] + " ", "");
 		
 			boolean change = false;
 			Feature feature = IpFeaturesConstraintsLoader.getDependencyMap().keySet().stream()
-					.filter(f -> f.getFeatureName().equals(featureName) && f.getOwnerIP().equals(splitedParam[0]))
+					.filter(f -> f.getFeatureName().equals(featureName) && f.getOwnerIP().equals(splitParam[0]))
 					.findFirst().orElse(null);
 			if(feature!=null) 
 			{
@@ -1339,7 +1334,7 @@ if (evt.getPropertyName().equals("EventGuiRifGetRisafData"))
 	 * Applies a batch of key-to-value changes as parser semaphores, then refreshes plugins once if
 	 * anything changed.
 	 */
-	public static void handelMultipleSemaphores(Map<String, String> semMap) {
+	public static void handleMultipleSemaphores(Map<String, String> semMap) {
 		
 		// An empty map does nothing. The result is true when at least one key actually changed a
 		// semaphore.
@@ -1440,7 +1435,7 @@ if (evt.getPropertyName().equals("EventGuiRifGetRisafData"))
 	 * Returns the primary OCTOSPI for rule 1, or null when OCTOSPIM is missing, has no modes, is
 	 * not multiplexed, or the use pattern does not match.
 	 */
-	private static String checkOPSIRule1() {
+	private static String checkOSPIRule1() {
 
 		IP octospim = MxSystem.getMxMcu().getIP("OCTOSPIM");
 		if (octospim == null || octospim.getModesSet().isEmpty())
@@ -1449,9 +1444,9 @@ if (evt.getPropertyName().equals("EventGuiRifGetRisafData"))
 
 		if (octospimMode.getName().startsWith("Multiplexed")) {
 
-			if (isIpused("OCTOSPI1") && !isIpAssaigned("OCTOSPI2"))
+			if (isIpUsed("OCTOSPI1") && !isIpAssigned("OCTOSPI2"))
 				return "OCTOSPI1";
-			else if (isIpused("OCTOSPI2") && !isIpAssaigned("OCTOSPI1"))
+			else if (isIpUsed("OCTOSPI2") && !isIpAssigned("OCTOSPI1"))
 				return "OCTOSPI2";
 			else                                                           // rule not verified
 				return null;
@@ -1463,17 +1458,17 @@ if (evt.getPropertyName().equals("EventGuiRifGetRisafData"))
 	 * Grants RCC contexts on the feature of the given OCTOSPI according to its paired OTFDEC, and
 	 * returns the contexts that were granted.
 	 */
-	private static List<Context> checkOSPIRule2(String opsiInst,Map<String, IP> concernedIpMap,Map<String, String> semMap,Feature feature) {
+	private static List<Context> checkOSPIRule2(String ospiInst,Map<String, IP> concernedIpMap,Map<String, String> semMap,Feature feature) {
 
 		// The OTFDEC paired with an OCTOSPI has the same instance number. For example, OCTOSPI2
 		// pairs with "OTFDEC2".
-		String otfdecInst = "OTFDEC" + concernedIpMap.get(opsiInst).getInstanceNumber();
+		String otfdecInst = "OTFDEC" + concernedIpMap.get(ospiInst).getInstanceNumber();
 
 		// The pairing matters only when the OTFDEC is assigned and owned differently. Then a
 		// shared core grants the OTFDEC contexts, and a different core grants TDCID alone and
 		// forces the system mode. In every other case, the OCTOSPI's own contexts are granted.
-		if (isIpAssaigned(otfdecInst) && !RIFService.sameOwnerRisup(opsiInst, otfdecInst)) {
-			if (RIFService.sameCoreRisup(opsiInst,otfdecInst)) {
+		if (isIpAssigned(otfdecInst) && !RIFService.sameOwnerRisup(ospiInst, otfdecInst)) {
+			if (RIFService.sameCoreRisup(ospiInst,otfdecInst)) {
 				for (Context c : concernedIpMap.get(otfdecInst).getContextAllowed().getContextsContainingIP()) {
 					String paramName = "RCC Feature " + feature.getFeatureName() + " " + c.getName();
 					RIFService.rifAwareParamMap.put(paramName, "true");
@@ -1492,13 +1487,13 @@ if (evt.getPropertyName().equals("EventGuiRifGetRisafData"))
 				return Arrays.asList(tdcidContext);
 			}
 		} else {// rule not verified
-			for (Context c : concernedIpMap.get(opsiInst).getContextAllowed().getContextsContainingIP()) {
+			for (Context c : concernedIpMap.get(ospiInst).getContextAllowed().getContextsContainingIP()) {
 				String paramName =
 						"RCC Feature " + feature.getFeatureName() + " " + c.getName();
 				RIFService.rifAwareParamMap.put(paramName, "true");
 				semMap.put(paramName, "true");				
 				}
-			return concernedIpMap.get(opsiInst).getContextAllowed().getContextsContainingIP();
+			return concernedIpMap.get(ospiInst).getContextAllowed().getContextsContainingIP();
 		}
 	}
 
@@ -1514,7 +1509,7 @@ if (evt.getPropertyName().equals("EventGuiRifGetRisafData"))
 			concernedIpMap.put(name, MxSystem.getMxMcu().getIP(name));
 			// Once any listed IP is assigned, the flag stays true. Every IP is still looked up, so
 			// the map holds all of them.
-			anyAssigned = anyAssigned ? anyAssigned : isIpAssaigned(name);
+			anyAssigned = anyAssigned ? anyAssigned : isIpAssigned(name);
 		}
 		if (IpFeaturesManager.getListFeaturesOfSpecificIp("RCC") != null) {
 			List<Feature> ospiCFGRs = IpFeaturesManager.getListFeaturesOfSpecificIp("RCC").stream()
@@ -1522,7 +1517,7 @@ if (evt.getPropertyName().equals("EventGuiRifGetRisafData"))
 			List<String> contextList = MxSystem.getMxMcu().getContexts().stream().map(c -> c.getName()).toList();
 
 			for (Feature feature : ospiCFGRs) {
-				// get all semaphore on RCC OPSIX_CFGR feature
+				// get all semaphore on RCC OSPIx_CFGR feature
 				List<String> l =RIFService.rifAwareParamMap.keySet().stream()
 						.filter(k->k.contains("RCC Feature " + feature.getFeatureName()))
 						.filter(k->contextList.stream().anyMatch(s->k.contains(s)))
@@ -1542,11 +1537,11 @@ if (evt.getPropertyName().equals("EventGuiRifGetRisafData"))
 			// other is unassigned. ospiCFGRs must then hold a feature containing the primary's
 			// instance number and at least one other feature, because both get() calls throw
 			// otherwise.
-			if (checkOPSIRule1() != null) { // Check Rule 1
+			if (checkOSPIRule1() != null) { // Check Rule 1
 
 				// Primary OctoSpi validation
 				Feature pFeature = ospiCFGRs.stream().filter(p -> p.getFeatureName()
-				.contains("" + concernedIpMap.get(checkOPSIRule1()).getInstanceNumber()))
+				.contains("" + concernedIpMap.get(checkOSPIRule1()).getInstanceNumber()))
 				.findFirst()
 				.get();
 
@@ -1556,7 +1551,7 @@ if (evt.getPropertyName().equals("EventGuiRifGetRisafData"))
 				.get();
 
 				// RULE 2 on primary, resulting contexts applied to secondary
-				for (Context c : checkOSPIRule2(checkOPSIRule1(), concernedIpMap,semMap, pFeature)) {
+				for (Context c : checkOSPIRule2(checkOSPIRule1(), concernedIpMap,semMap, pFeature)) {
 					String paramName = "RCC Feature " + sFeature.getFeatureName() + " " + c.getName();
 					RIFService.rifAwareParamMap.put(paramName, "true");
 					semMap.put(paramName, "true");
@@ -1564,7 +1559,7 @@ if (evt.getPropertyName().equals("EventGuiRifGetRisafData"))
 				}
 			} else { // Check rule 2
 
-				for (Feature feature : ospiCFGRs) { // check rule 2 on each OPSI
+				for (Feature feature : ospiCFGRs) { // check rule 2 on each OSPI
 					// Without rule 1, a feature whose name contains "1" maps to OCTOSPI1 and every
 					// other feature maps to OCTOSPI2.
 					checkOSPIRule2(feature.getFeatureName().contains("1") ? "OCTOSPI1" : "OCTOSPI2",concernedIpMap, semMap, feature);
@@ -1578,14 +1573,14 @@ if (evt.getPropertyName().equals("EventGuiRifGetRisafData"))
 	 * An IP counts as assigned when at least one context contains it. A missing IP or missing
 	 * context data counts as not assigned.
 	 */
-	private static boolean isIpAssaigned(String ipName) {
+	private static boolean isIpAssigned(String ipName) {
 		IP ip = MxSystem.getMxMcu().getIP(ipName);
 		return (ip != null && ip.getContextAllowed() != null
 				&& ip.getContextAllowed().getContextsContainingIP() != null
 				&& !ip.getContextAllowed().getContextsContainingIP().isEmpty());
 	}
 
-	private static boolean isIpused(String ipName) {
+	private static boolean isIpUsed(String ipName) {
 		IP ip = MxSystem.getMxMcu().getIP(ipName);
 		return (ip != null && ip.isUsed() ) ;
 	}
@@ -1849,29 +1844,29 @@ if (evt.getPropertyName().equals("EventGuiRifGetRisafData"))
 		Table rimuTable = fillRimuTable();
 		
 		Table risaf1Table = fillRisaf1Table();
-		Table risaf1Table_1 = fillRisaf1Table_1();
+		Table risaf1AccessTable = fillRisaf1AccessTable();
 
 		Table risaf2Table = fillRisaf2Table();
-		Table risaf2Table_1 = fillRisaf2Table_ByMemoryName("OCTOSPI");
+		Table risaf2AccessTable = fillRisaf2AccessTableByMemoryName("OCTOSPI");
 		
 		Table risaf3Table = fillRisaf3Table();
-		Table risaf3Table_1 = fillRisaf3Table_ByMemoryName("DDR");
+		Table risaf3AccessTable = fillRisaf3AccessTableByMemoryName("DDR");
 		
 		Table risaf4Table = fillRisaf4Table();
-		Table risaf4Table_1 = fillRisaf1Table_ByMemoryName("PCIE");
+		Table risaf4AccessTable = fillRisaf4AccessTableByMemoryName("PCIE");
 		
 		Table risab1Table = fillRisabTableByMemoryName("SYSRAM1");
-		Table risab1Table_1 = fillRisabTable_ByMemoryName("SYSRAM1");
+		Table risab1AccessTable = fillRisabAccessTableByMemoryName("SYSRAM1");
 		Table risab2Table = fillRisabTableByMemoryName("SYSRAM2");
-		Table risab2Table_1 = fillRisabTable_ByMemoryName("SYSRAM2");
+		Table risab2AccessTable = fillRisabAccessTableByMemoryName("SYSRAM2");
 		Table risab3Table = fillRisabTableByMemoryName("SRAM1");
-		Table risab3Table_1 = fillRisabTable_ByMemoryName("SRAM1");
+		Table risab3AccessTable = fillRisabAccessTableByMemoryName("SRAM1");
 		Table risab4Table = fillRisabTableByMemoryName("SRAM2");
-		Table risab4Table_1 = fillRisabTable_ByMemoryName("SRAM2");
+		Table risab4AccessTable = fillRisabAccessTableByMemoryName("SRAM2");
 		Table risab5Table = fillRisabTableByMemoryName("RETRAM");
-		Table risab5Table_1 = fillRisabTable_ByMemoryName("RETRAM");
+		Table risab5AccessTable = fillRisabAccessTableByMemoryName("RETRAM");
 		Table risab6Table = fillRisabTableByMemoryName("VDERAM");
-		Table risab6Table_1 = fillRisabTable_ByMemoryName("VDERAM");
+		Table risab6AccessTable = fillRisabAccessTableByMemoryName("VDERAM");
 		Table rifAwareIPsTable1 = fillRifAwareIPsTable_ByIPName("EXTI1");
 		Table rifAwareIPsTable2 = fillRifAwareIPsTable_ByIPName("EXTI2");
 		Table rifAwareIPsTable3 = fillRifAwareIPsTable_ByIPName("FMC");
@@ -1893,7 +1888,7 @@ if (evt.getPropertyName().equals("EventGuiRifGetRisafData"))
 		Table rifAwareIPsTable13 = fillRifAwareIPsTable_ByIPName("RTC");
 		Table rifAwareIPsTable14 = fillRifAwareIPsTable_ByIPName("TAMP");
 		Table rifAwareIPsTable15 = fillRifAwareIPsTableTAMP_BKP_REG();
-		Table rifAwareIPsTable16 = fillRifAwareIPsTableTAMP_BKP_REG_1();
+		Table rifAwareIPsTable16 = fillRifAwareIPsTableTAMP_BKP_REG_ResourceCids();
 
 // size() counts rows including the header row. A table is added only when it has at least one data
 // row.
@@ -1906,44 +1901,44 @@ section2.add(rimuTable);
 
 if(risaf1Table.size()>1) {
 	sectionRisaf1.add(risaf1Table);
-	sectionRisaf1.add(risaf1Table_1);
+	sectionRisaf1.add(risaf1AccessTable);
 			}
 if(risaf2Table.size()>1) {
 sectionRisaf2.add(risaf2Table);
-sectionRisaf2.add(risaf2Table_1);
+sectionRisaf2.add(risaf2AccessTable);
 	}
 
 if(risaf3Table.size()>1) {
 	sectionRisaf3.add(risaf3Table);
-		sectionRisaf3.add(risaf3Table_1);
+		sectionRisaf3.add(risaf3AccessTable);
 		}	
 if(risaf4Table.size()>1) {
 	sectionRisaf4.add(risaf4Table);
-	sectionRisaf4.add(risaf4Table_1);
+	sectionRisaf4.add(risaf4AccessTable);
 		}	
 if(risab1Table.size()>1) {
 	sectionRisab1.add(risab1Table);
-	sectionRisab1.add(risab1Table_1);
+	sectionRisab1.add(risab1AccessTable);
 			}
 if(risab2Table.size()>1) {
 	sectionRisab2.add(risab2Table);
-	sectionRisab2.add(risab2Table_1);
+	sectionRisab2.add(risab2AccessTable);
 			}
 if(risab3Table.size()>1) {
 	sectionRisab3.add(risab3Table);
-	sectionRisab3.add(risab3Table_1);
+	sectionRisab3.add(risab3AccessTable);
 				}	
 if(risab4Table.size()>1) {
 sectionRisab4.add(risab4Table);
-sectionRisab4.add(risab4Table_1);
+sectionRisab4.add(risab4AccessTable);
 				}	
 if(risab5Table.size()>1) {
 sectionRisab5.add(risab5Table);
-sectionRisab5.add(risab5Table_1);
+sectionRisab5.add(risab5AccessTable);
 					}	
 if(risab6Table.size()>1) {
 sectionRisab6.add(risab6Table);
-sectionRisab6.add(risab6Table_1);
+sectionRisab6.add(risab6AccessTable);
 					}	
 
 if(rifAwareIPsTable1.size()>1) {
@@ -2180,7 +2175,7 @@ if(rifAwareIPsTable3.size()>1)
 		return rifAwareIPsTable;
 	}
 	
-	private Table fillRifAwareIPsTableTAMP_BKP_REG_1()
+	private Table fillRifAwareIPsTableTAMP_BKP_REG_ResourceCids()
 	{
 		Table rifAwareIPsTable;
 		try
@@ -2514,12 +2509,12 @@ if(rifAwareIPsTable3.size()>1)
 							.RisabMemoryRegion_Privileged_Region_RefParameters(memoryName).get(countRow)), STGraphicChart.White.getColor(), false));
 
 
-					risabTable.addCell(createTableCell((String) Arrays.asList(MxSystem.getMxMcu().getRIFService()
+					risabTable.addCell(createTableCell(Arrays.asList(MxSystem.getMxMcu().getRIFService()
 							.RisabMemoryRegion_Start_Adress_RefParameters(memoryName)).get(countRow), STGraphicChart.White.getColor(), false));
 
 
 					risabTable.addCell(createTableCell(
-							(String) Arrays.asList(MxSystem.getMxMcu().getRIFService().RisabMemoryRegion_RegionSize_RefParameters(memoryName))
+							Arrays.asList(MxSystem.getMxMcu().getRIFService().RisabMemoryRegion_RegionSize_RefParameters(memoryName))
 									.get(countRow),
 							STGraphicChart.White.getColor(), false));
 					risabTable.addCell(createTableCell(
@@ -2540,7 +2535,7 @@ if(rifAwareIPsTable3.size()>1)
 		// RISAB access rights model
 
 
-		private Table fillRisabTable_ByMemoryName(String memoryName) {
+		private Table fillRisabAccessTableByMemoryName(String memoryName) {
 			// Builds the RISAB per-CID access table for one memory, with one "rwp" cell per CID.
 			Table risab1Table_1;
 			try {
@@ -2643,7 +2638,7 @@ if(rifAwareIPsTable3.size()>1)
 		 * Builds the per-CID access table for one RISAF memory. The row count comes from the DDR
 		 * region list.
 		 */
-		private Table fillRisaf3Table_ByMemoryName(String memoryName) {
+		private Table fillRisaf3AccessTableByMemoryName(String memoryName) {
 			Table risaf1Table_1;
 			try {
 				risaf1Table_1 = new Table(8, 1);
@@ -2751,7 +2746,7 @@ if(rifAwareIPsTable3.size()>1)
 		/**
 		 * Builds the three-CID access table for the OCTOSPI memory.
 		 */
-		private Table fillRisaf2Table_ByMemoryName(String memoryName) {
+		private Table fillRisaf2AccessTableByMemoryName(String memoryName) {
 			Table risaf1Table_1;
 			try {
 				risaf1Table_1 = new Table(4, 1);
@@ -2826,7 +2821,7 @@ if(rifAwareIPsTable3.size()>1)
 		/**
 		 * Builds the per-CID access table for one memory, sized by the PCIE region list.
 		 */
-		private Table fillRisaf1Table_ByMemoryName(String memoryName) {
+		private Table fillRisaf4AccessTableByMemoryName(String memoryName) {
 			Table risaf1Table_1;
 			try {
 				risaf1Table_1 = new Table(8, 1);
@@ -2918,7 +2913,7 @@ if(rifAwareIPsTable3.size()>1)
 	
 		//RISAF1 model 
 		
-		private Table fillRisaf1Table_1()
+		private Table fillRisaf1AccessTable()
 		{
 			// Builds the per-CID access table for BKPSRAM.
 			Table risaf1Table_1;
@@ -3078,8 +3073,8 @@ if(rifAwareIPsTable3.size()>1)
 
 	 			risaf1Table.addCell(createTableCell((String)MxSystem.getMxMcu().getRIFService().RisafBKPSRAM_ID_RefParameters().get(countRow),STGraphicChart.White.getColor(),false)) ;
 	 			risaf1Table.addCell(createTableCell((String)MxSystem.getMxMcu().getRIFService().RisafBKPSRAM_Region_Names_RefParameters().get(countRow),STGraphicChart.White.getColor(),false)) ;
-	 			risaf1Table.addCell(createTableCell((String)Arrays.asList(MxSystem.getMxMcu().getRIFService().RisafBKPSRAM_Start_Adress_RefParameters()).get(countRow),STGraphicChart.White.getColor(),false)) ;
-	 			risaf1Table.addCell(createTableCell((String)Arrays.asList(MxSystem.getMxMcu().getRIFService().RisafBKPSRAM_Region_Size_RefParameters()).get(countRow),STGraphicChart.White.getColor(),false)) ;
+	 			risaf1Table.addCell(createTableCell(Arrays.asList(MxSystem.getMxMcu().getRIFService().RisafBKPSRAM_Start_Adress_RefParameters()).get(countRow),STGraphicChart.White.getColor(),false)) ;
+	 			risaf1Table.addCell(createTableCell(Arrays.asList(MxSystem.getMxMcu().getRIFService().RisafBKPSRAM_Region_Size_RefParameters()).get(countRow),STGraphicChart.White.getColor(),false)) ;
 	 			risaf1Table.addCell(createTableCell(((Boolean) (MxSystem.getMxMcu().getRIFService().RisafBKPSRAM_Secure_RefParameters()).get(countRow)).toString(),STGraphicChart.White.getColor(),false)) ;
 				risaf1Table.addCell(createTableCell(((Boolean)(MxSystem.getMxMcu().getRIFService().RisafBKPSRAM_Encrypt_RefParameters()).get(countRow)).toString(),STGraphicChart.White.getColor(),false)) ;
 
@@ -3158,7 +3153,7 @@ if(rifAwareIPsTable3.size()>1)
 
 				risaf2Table.addCell(createTableCell((String) MxSystem.getMxMcu().getRIFService().RisafOCTOSPI_ID_RefParameters().get(countRow), STGraphicChart.White.getColor(), false));
 				risaf2Table.addCell(createTableCell((String) MxSystem.getMxMcu().getRIFService().RisafOCTOSPI_Region_Names_RefParameters().get(countRow), STGraphicChart.White.getColor(), false));
-				risaf2Table.addCell(createTableCell((String) Arrays
+				risaf2Table.addCell(createTableCell(Arrays
 						.asList(MxSystem.getMxMcu().getRIFService().RisafOctoSPI_Start_Adress_RefParameters()).get(countRow), STGraphicChart.White.getColor(), false));
 				risaf2Table.addCell(createTableCell((String) MxSystem.getMxMcu().getRIFService().RisafOCTOSPI_Region_Size_RefParameters().get(countRow), STGraphicChart.White.getColor(), false));
 				risaf2Table.addCell(createTableCell(((Boolean) MxSystem.getMxMcu().getRIFService().RisafOCTOSPI_Secure_RefParameters().get(countRow)).toString(),STGraphicChart.White.getColor(),false));
@@ -3239,8 +3234,8 @@ if(rifAwareIPsTable3.size()>1)
 
 	 			risaf3Table.addCell(createTableCell((String)MxSystem.getMxMcu().getRIFService().RisafDDR_ID_RefParameters().get(countRow),STGraphicChart.White.getColor(),false)) ;
 	 			risaf3Table.addCell(createTableCell((String)MxSystem.getMxMcu().getRIFService().RisafDDR_Region_Names_RefParameters().get(countRow),STGraphicChart.White.getColor(),false)) ;
-	 			risaf3Table.addCell(createTableCell((String)Arrays.asList(MxSystem.getMxMcu().getRIFService().RisafDDR_Start_Adress_RefParameters()).get(countRow),STGraphicChart.White.getColor(),false)) ;
-	 			risaf3Table.addCell(createTableCell((String)Arrays
+	 			risaf3Table.addCell(createTableCell(Arrays.asList(MxSystem.getMxMcu().getRIFService().RisafDDR_Start_Adress_RefParameters()).get(countRow),STGraphicChart.White.getColor(),false)) ;
+	 			risaf3Table.addCell(createTableCell(Arrays
 						.asList(MxSystem.getMxMcu().getRIFService().RisafDDR_Region_Size_RefParameters()).get(countRow),STGraphicChart.White.getColor(),false)) ;
 				risaf3Table.addCell(createTableCell(((Boolean) MxSystem.getMxMcu().getRIFService().RisafDDR_Secure_RefParameters().get(countRow)).toString(),STGraphicChart.White.getColor(),false));
 	 			// Unlike the other RISAF tables, the DDR encrypt values are Strings.
@@ -3321,8 +3316,8 @@ if(rifAwareIPsTable3.size()>1)
 
 	 			risaf4Table.addCell(createTableCell((String)MxSystem.getMxMcu().getRIFService().RisafPCIE_ID_RefParameters().get(countRow),STGraphicChart.White.getColor(),false)) ;
 	 			risaf4Table.addCell(createTableCell((String)MxSystem.getMxMcu().getRIFService().RisafPCIE_Region_Names_RefParameters().get(countRow),STGraphicChart.White.getColor(),false)) ;
-	 			risaf4Table.addCell(createTableCell((String)Arrays.asList(MxSystem.getMxMcu().getRIFService().RisafPCIE_Start_Adress_RefParameters()).get(countRow),STGraphicChart.White.getColor(),false)) ;
-	 			risaf4Table.addCell(createTableCell((String)Arrays
+	 			risaf4Table.addCell(createTableCell(Arrays.asList(MxSystem.getMxMcu().getRIFService().RisafPCIE_Start_Adress_RefParameters()).get(countRow),STGraphicChart.White.getColor(),false)) ;
+	 			risaf4Table.addCell(createTableCell(Arrays
 						.asList(MxSystem.getMxMcu().getRIFService().RisafPCIE_Region_Size_RefParameters()).get(countRow),STGraphicChart.White.getColor(),false)) ;
 				risaf4Table.addCell(createTableCell(((Boolean) MxSystem.getMxMcu().getRIFService().RisafPCIE_Secure_RefParameters().get(countRow)).toString(),STGraphicChart.White.getColor(),false));
 	 			risaf4Table.addCell(createTableCell(((Boolean) MxSystem.getMxMcu().getRIFService().RisafPCIE_Encrypt_RefParameters().get(countRow)).toString(),STGraphicChart.White.getColor(),false));
@@ -3514,10 +3509,10 @@ if(rifAwareIPsTable3.size()>1)
 		return risupTable;
 	}
 	
-    private static Cell createTableCell(String content, Color bkgColor, boolean useBlod) throws BadElementException
+    private static Cell createTableCell(String content, Color bkgColor, boolean useBold) throws BadElementException
     {
       Cell cell;
-      if (useBlod)
+      if (useBold)
       {
         cell = new Cell(new Phrase(content, ReportFormatManager.boldCellFont));
       }

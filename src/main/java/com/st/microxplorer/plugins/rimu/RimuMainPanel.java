@@ -91,8 +91,7 @@ public class RimuMainPanel extends JPanel {
 
     	// check global lock status and enable button accordingly
 		ContextProject contextProject = MxSystem.getMxMcu().getContextProject();
-		String param_btn_value = rif.getParameterValue("Global_Lock_RIMU",null);
-		boolean btn_default_state = Boolean.parseBoolean(param_btn_value);
+		boolean storedLockState = Boolean.parseBoolean(rif.getParameterValue("Global_Lock_RIMU",null));
 		// For M33 configurations
 		if (contextProject != null && contextProject.getName().contains("M33") && rif.getParameterDisplayValue(rif.getParameter("Global_Lock_RIMU_status")).equals("false") && !isRenderedOneTime && rif != null) {
 			rimuGlobalLockBtn.setSelected(true);
@@ -100,7 +99,7 @@ public class RimuMainPanel extends JPanel {
 			isRenderedOneTime = true;
 			rif.setParameterValue("Global_Lock_RIMU", "true");
 		}
-		else if (btn_default_state &&  !isRenderedOneTime && rif != null) {
+		else if (storedLockState &&  !isRenderedOneTime && rif != null) {
 			rimuGlobalLockBtn.setSelected(true);
 			label.setText(globalLockEnabled);
 			isRenderedOneTime = true;			

@@ -98,16 +98,16 @@ public class RifConstants {
      */
     public final static String rccMcoFeatureRegex = ".*MCO[12]_CFGR.*";
     public final static String mcoRootClockPrefix="CK_MCO";
-    public final static String opsi1String = "OCTOSPI1";
-    public final static String opsi2String = "OCTOSPI2";
-    public final static String opsimString = "OCTOSPIM";
+    public final static String ospi1String = "OCTOSPI1";
+    public final static String ospi2String = "OCTOSPI2";
+    public final static String ospimString = "OCTOSPIM";
     public final static String otfdec1String = "OTFDEC1";
     public final static String otfdec2String = "OTFDEC2";
     /**
      * Arrays.asList returns a fixed-size list: set works, but add and remove throw
      * UnsupportedOperationException. The final keyword only fixes the reference.
      */
-    public final static List<String> concernedIpNameList = Arrays.asList(opsi1String, opsi2String,otfdec1String,otfdec2String);
+    public final static List<String> concernedIpNameList = Arrays.asList(ospi1String, ospi2String,otfdec1String,otfdec2String);
     public final static String TAMP_BKP_REG = "TAMP_BKP_REG";
     public static final String IoInstance = "IoInstance";
     /**

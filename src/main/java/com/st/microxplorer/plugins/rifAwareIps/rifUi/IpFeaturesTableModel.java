@@ -593,7 +593,7 @@ public class IpFeaturesTableModel extends DefaultTableModel implements PropertyC
 			}
 		}
  
-		RifView.handelMultipleSemaphores(semMap); 
+		RifView.handleMultipleSemaphores(semMap); 
 		RifView.isFeaturesInitialized = true;
 	}
 	public boolean isContextHasDefaultValue(String ip,int row,String contextName) {
