@@ -213,12 +213,12 @@ public class RisabTable<T> extends JTable {
 	 public  synchronized boolean verifyRegionSizeInput(Object aValue, int row, int column)  {
 		 long decimal = Long.parseLong(String.valueOf(aValue).substring(2),16);
 		 double dec = Double.valueOf(decimal);
-		 double ack = Double.valueOf(Long.parseLong(String.valueOf(RIF_IP.getParameter(name.concat("_" + regionname).concat(regionSuffix)).getDefaultValue()).substring(2),16));
+		 double sizeLimit = Double.valueOf(Long.parseLong(String.valueOf(RIF_IP.getParameter(name.concat("_" + regionname).concat(regionSuffix)).getDefaultValue()).substring(2),16));
 		 List<RefParameter> RefList = new ArrayList<RefParameter>();
 		 RefParameter refSize = RIF_IP.getParameter(name.concat("_" + regionname).concat(regionSuffix));
 		 for(int i=0;i<getRowCount();i++)
 			 RefList.add(rif.getRefParameter(name.concat("_" + RisabConstants.ListRegionsName[i]).concat(regionSuffix)));
-		 if(dec<=ack) {
+		 if(dec<=sizeLimit) {
 			 RifView.rifSetIpParameterValue(refSize.getName(), String.valueOf(aValue)); 
 			 switch(row) {
 			 case 0: 
@@ -261,11 +261,11 @@ public class RisabTable<T> extends JTable {
 	 * the last sum.
 	 */
 	public synchronized boolean verifyTotalSize(int nbRow)  {
-		double maxiMumSize = Double.valueOf(Long.parseLong(rif.getParameter(name.concat(regionSizeSumSuffix)).getDefaultValue().substring(2),16));
+		double maximumSize = Double.valueOf(Long.parseLong(rif.getParameter(name.concat(regionSizeSumSuffix)).getDefaultValue().substring(2),16));
 		memorySize = 0.0;
 		for(int i=0;i<nbRow;i++)
 			memorySize += Double.valueOf(Long.parseLong(String.valueOf(getModel().getValueAt(i, 6)).substring(2),16));
-			if (memorySize <= maxiMumSize) {
+			if (memorySize <= maximumSize) {
 				return true;
 			 }
 			return false;

@@ -116,7 +116,7 @@ public class BKPSRAMTableModel extends RisafTableModel implements RisafInterface
 				risafConstants.Risaf.concat(getMemoryName()).concat(regionSizeSumSuffix));
 		// substring(2) drops the two-character prefix before parsing in base 16, so "0x2000" gives
 		// 8192.
-		long maxiMumSize = Long.parseUnsignedLong(refSize.getDefaultValue().substring(2), 16);
+		long maximumSize = Long.parseUnsignedLong(refSize.getDefaultValue().substring(2), 16);
 		// Reset the running sum so an earlier check does not add to this one.
 		memorySize = 0;
 		for (int i = 0; i < nbRow; i++) {
@@ -129,7 +129,7 @@ public class BKPSRAMTableModel extends RisafTableModel implements RisafInterface
 				memorySize += Long.parseUnsignedLong(String.valueOf(getValueAt(i, 3)).substring(2), 16);
 			}
 		}
-		if (memorySize <= maxiMumSize) {
+		if (memorySize <= maximumSize) {
 			return true;
 		}
 		return false;
@@ -140,7 +140,7 @@ public class BKPSRAMTableModel extends RisafTableModel implements RisafInterface
 	// are set to their maximum size.
 	public boolean verifyInputBKPSRAM(Object aValue, int row, int column) {
 		long decimal = Long.parseUnsignedLong(String.valueOf(aValue).substring(2), 16);
-		long ack = Long.parseUnsignedLong(String.valueOf(
+		long sizeLimit = Long.parseUnsignedLong(String.valueOf(
 				rif.getParameter("RISAF_BKPSRAM_RefValue").getDefaultValue())
 				.substring(2), 16);
 		RefParameter refSize = rif
@@ -157,7 +157,7 @@ public class BKPSRAMTableModel extends RisafTableModel implements RisafInterface
 		if ((row == 0) || (row == 1)) {
 			
 			// check if the size of region=row doesn't exceed the reference value
-			if (decimal <= ack) {
+			if (decimal <= sizeLimit) {
 				RifView.rifSetIpParameterValue(refSize.getName(), String.valueOf(aValue));
 				for (int i = 0; i < 4; i++) {
 					if (!(i == row)) {

@@ -183,7 +183,7 @@ public class DDRTableModel extends RisafTableModel implements RisafInterface {
 			if(mcuMP21internalName) {
 				RifView.rifSetIpParameterValue(
 						risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.region)
-								.concat(Integer.toString(row + 1)).concat(risafConstants.encrypt),
+								.concat(Integer.toString(row + 1)).concat(risafConstants.encrypted),
 								String.valueOf(String.valueOf(aValue)));
 				super.setValueAt(aValue, row, column);
 			}else {
@@ -213,10 +213,10 @@ public class DDRTableModel extends RisafTableModel implements RisafInterface {
 		RefParameter refSize2go = rifIP.getRefParameter(risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.sum2go));
 		RefParameter refSize512mb = rifIP.getRefParameter(risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.sum512mb));
 		// Limit defaults carry a two-character prefix, which is stripped before the base-16 parse.
-		double maxiMumSize4go =Double.valueOf(Long.parseLong(refSize4go.getDefaultValue().substring(2), 16));
-		double maxiMumSize1go =Double.valueOf(Long.parseLong(refSize1go.getDefaultValue().substring(2), 16));
-		double maxiMumSize2go =Double.valueOf(Long.parseLong(refSize2go.getDefaultValue().substring(2), 16));
-		double maxiMumSize512mb =Double.valueOf(Long.parseLong(refSize512mb.getDefaultValue().substring(2), 16));
+		double maximumSize4go =Double.valueOf(Long.parseLong(refSize4go.getDefaultValue().substring(2), 16));
+		double maximumSize1go =Double.valueOf(Long.parseLong(refSize1go.getDefaultValue().substring(2), 16));
+		double maximumSize2go =Double.valueOf(Long.parseLong(refSize2go.getDefaultValue().substring(2), 16));
+		double maximumSize512mb =Double.valueOf(Long.parseLong(refSize512mb.getDefaultValue().substring(2), 16));
     	// Reset before summing, because the total is accumulated across calls. The stored sizes
     	// are summed, the one just written included.
     	memorySize = 0;
@@ -232,33 +232,33 @@ public class DDRTableModel extends RisafTableModel implements RisafInterface {
 		// On STM32MP21 the fallback limit is the 2go sum. Other parts fall back to the 4go sum.
 		if(mcuInternalName.contains("STM32MP21")) {
 			if(((conditionParser.checkCondition("S_DDR_2Gb")&&conditionParser.checkCondition("S_DDR_32b"))||(conditionParser.checkCondition("S_DDR_4Gb")&& (conditionParser.checkCondition("S_DDR_16b"))))&&
-					memorySize <= maxiMumSize2go) {
+					memorySize <= maximumSize2go) {
 				return true;
 			}else if(((conditionParser.checkCondition("S_DDR_2Gb")&&conditionParser.checkCondition("S_DDR_16b"))||(conditionParser.checkCondition("S_DDR_1Gb")&&conditionParser.checkCondition("S_DDR_32b")))&&
-					memorySize <= maxiMumSize1go) {
+					memorySize <= maximumSize1go) {
 				return true;
 			}else if(((conditionParser.checkCondition("S_DDR_1Gb")&&conditionParser.checkCondition("S_DDR_16b")))&&
-					memorySize <= maxiMumSize512mb) {
+					memorySize <= maximumSize512mb) {
 				return true;
-			}else if(memorySize <= maxiMumSize2go) {
+			}else if(memorySize <= maximumSize2go) {
 				return true;
 			}else {
 				return false;
 			}
 		}else {
 			if(((conditionParser.checkCondition("S_DDR_2Gb")&&conditionParser.checkCondition("S_DDR_32b"))||(conditionParser.checkCondition("S_DDR_4Gb")&& (conditionParser.checkCondition("S_DDR_16b"))))&&
-					memorySize <= maxiMumSize2go) {
+					memorySize <= maximumSize2go) {
 				return true;
 			}else if((conditionParser.checkCondition("S_DDR_4Gb")&&conditionParser.checkCondition("S_DDR_32b"))&&
-					memorySize <= maxiMumSize4go) {
+					memorySize <= maximumSize4go) {
 				return true;
 			}else if(((conditionParser.checkCondition("S_DDR_2Gb")&&conditionParser.checkCondition("S_DDR_16b"))||(conditionParser.checkCondition("S_DDR_1Gb")&&conditionParser.checkCondition("S_DDR_32b")))&&
-					memorySize <= maxiMumSize1go) {
+					memorySize <= maximumSize1go) {
 				return true;
 			}else if(((conditionParser.checkCondition("S_DDR_1Gb")&&conditionParser.checkCondition("S_DDR_16b")))&&
-					memorySize <= maxiMumSize512mb) {
+					memorySize <= maximumSize512mb) {
 				return true;
-			}else if(memorySize <= maxiMumSize4go) {
+			}else if(memorySize <= maximumSize4go) {
 				return true;
 			}else {
 				return false;
@@ -289,16 +289,16 @@ public class DDRTableModel extends RisafTableModel implements RisafInterface {
 		// isHexadecimal first.
 		long decimal = Long.parseLong(String.valueOf(aValue).substring(2), 16);
 		double dec = Double.valueOf(decimal);
-		double ack4go = Double.valueOf(Long.parseLong(String.valueOf(
+		double sizeLimit4go = Double.valueOf(Long.parseLong(String.valueOf(
 				rifIP.getParameter(risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.sum4go)).getDefaultValue())
 				.substring(2), 16));
-		double ack2go = Double.valueOf(Long.parseLong(String.valueOf(
+		double sizeLimit2go = Double.valueOf(Long.parseLong(String.valueOf(
 				rifIP.getParameter(risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.sum2go)).getDefaultValue())
 				.substring(2), 16));
-		double ack1go = Double.valueOf(Long.parseLong(String.valueOf(
+		double sizeLimit1go = Double.valueOf(Long.parseLong(String.valueOf(
 				rifIP.getParameter(risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.sum1go)).getDefaultValue())
 				.substring(2), 16));
-		double ack512mb = Double.valueOf(Long.parseLong(String.valueOf(
+		double sizeLimit512mb = Double.valueOf(Long.parseLong(String.valueOf(
 				rifIP.getParameter(risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.sum512mb)).getDefaultValue())
 				.substring(2), 16));
 		
@@ -325,29 +325,29 @@ public class DDRTableModel extends RisafTableModel implements RisafInterface {
 				.concat(getRowNumberForLinuxKernel(row)).concat(risafConstants.regionSize512mb));	
 
 		if(((conditionParser.checkCondition("S_DDR_2Gb")&&conditionParser.checkCondition("S_DDR_32b"))||(conditionParser.checkCondition("S_DDR_4Gb")&& (conditionParser.checkCondition("S_DDR_16b"))))&&
-				dec <= ack2go) {
+				dec <= sizeLimit2go) {
 			RifView.rifSetIpParameterValue(ref2go.getName(), String.valueOf(aValue));
 			RifView.rifSetIpParameterValue(RefLinuxKernel2go.getName(), RefLinuxKernel2go.getMaxString());
 			return true;
 		}else if(((conditionParser.checkCondition("S_DDR_2Gb")&&conditionParser.checkCondition("S_DDR_16b"))||(conditionParser.checkCondition("S_DDR_1Gb")&&conditionParser.checkCondition("S_DDR_32b")))&&
-				dec <= ack1go) {
+				dec <= sizeLimit1go) {
 			RifView.rifSetIpParameterValue(ref1go.getName(), String.valueOf(aValue));
 			RifView.rifSetIpParameterValue(RefLinuxKernel1go.getName(), RefLinuxKernel1go.getMaxString());
 			return true;
 		}else if((conditionParser.checkCondition("S_DDR_1Gb")&&conditionParser.checkCondition("S_DDR_16b"))&&
-				dec <= ack512mb) {
+				dec <= sizeLimit512mb) {
 			RifView.rifSetIpParameterValue(ref512mb.getName(), String.valueOf(aValue));
 			RifView.rifSetIpParameterValue(RefLinuxKernel512mb.getName(), RefLinuxKernel512mb.getMaxString());
 			return true;
 		}else if((conditionParser.checkCondition("S_DDR_4Gb")&&conditionParser.checkCondition("S_DDR_32b"))&&
-				dec <= ack4go) {
+				dec <= sizeLimit4go) {
 			RifView.rifSetIpParameterValue(ref4go.getName(), String.valueOf(aValue));
 			return true;
-		}else if(mcuInternalName.contains("STM32MP21")&&dec <= ack2go){
+		}else if(mcuInternalName.contains("STM32MP21")&&dec <= sizeLimit2go){
 				RifView.rifSetIpParameterValue(ref2go.getName(), String.valueOf(aValue));
 				RifView.rifSetIpParameterValue(RefLinuxKernel2go.getName(), RefLinuxKernel2go.getMaxString());
 				return true;
-		}else if(dec <= ack4go && !isReducedOrMP21()){
+		}else if(dec <= sizeLimit4go && !isReducedOrMP21()){
 			RifView.rifSetIpParameterValue(ref4go.getName(), String.valueOf(aValue));
 			return true;
 		}else{
@@ -468,7 +468,7 @@ public class DDRTableModel extends RisafTableModel implements RisafInterface {
 				// On STM32MP21 the encrypt cell shows the stored parameter value for region row +
 				// 1.
 				data[row][5] =rif.getParameterValue(rifIP.getParameter(risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.region).
-						concat(String.valueOf(row+1).concat(risafConstants.encrypt))));
+						concat(String.valueOf(row+1).concat(risafConstants.encrypted))));
 			}else {
 				data[row][5] = rif.RisafData_Encrypt_RefParameters("RISAF_DDR").get(row);
 			}
@@ -550,7 +550,7 @@ public class DDRTableModel extends RisafTableModel implements RisafInterface {
 	 * Reads straight from the underlying data vector. row and column must be within its bounds.
 	 */
 	public Object getValueAt(int row, int column) {
-		Vector rowVector = (Vector) getDataVector().elementAt(row);
+		Vector rowVector = getDataVector().elementAt(row);
 		return rowVector.elementAt(column);
 	}
 

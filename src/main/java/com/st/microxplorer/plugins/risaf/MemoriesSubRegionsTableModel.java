@@ -22,8 +22,8 @@ import com.st.microxplorer.plugins.util.risafConstants;
 public class MemoriesSubRegionsTableModel extends RisafTableModel {
 	/** The parameter suffix of each column; null for the region ID, which is derived. */
 	private static final String[] SUFFIXES = { null, risafConstants.regionName, risafConstants.startAddress,
-			risafConstants.regionSize, "_SRCID", risafConstants.cidfiltering, risafConstants.deldegatedcid,
-			risafConstants.delegationenabled, risafConstants.read, risafConstants.write, risafConstants.secure,
+			risafConstants.regionSize, "_SRCID", risafConstants.cidFiltering, risafConstants.delegatedCid,
+			risafConstants.delegationEnabled, risafConstants.read, risafConstants.write, risafConstants.secure,
 			risafConstants.priv, risafConstants.lock };
 	private static final List<Integer> CID_COLUMNS = Arrays.asList(4, 6);
 	private static final Map<String, MemoriesSubRegionsTableModel> models = new HashMap<>();

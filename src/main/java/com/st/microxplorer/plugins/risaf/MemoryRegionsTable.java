@@ -403,7 +403,7 @@ public class MemoryRegionsTable extends JTable {
 		double dec = Double.valueOf(decimal);
 		// The sum and the granularity are parsed with Integer.parseInt, so their defaults must fit
 		// a signed 32-bit value (at most 0x7FFFFFFF), or a NumberFormatException is thrown.
-		double ack = Double.valueOf(Integer.parseInt(String
+		double sizeLimit = Double.valueOf(Integer.parseInt(String
 				.valueOf(rif.getParameter(risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.sum))
 						.getDefaultValue()).substring(2),
 				16));
@@ -414,7 +414,7 @@ public class MemoryRegionsTable extends JTable {
 		// The size must not exceed the sum and must be a multiple of the granularity. With a
 		// granularity of 0x1000 (4096), 0x3000 (12288) passes and 0x3800 fails, and 0 passes. A
 		// zero granularity makes the remainder NaN, so every size fails.
-		if ((dec <= ack) && (dec % granularity == 0)) {
+		if ((dec <= sizeLimit) && (dec % granularity == 0)) {
 			// On success this writes the parameter itself. The popup below is shown only on
 			// failure, so the caller adds no message of its own.
 			RifView.rifSetIpParameterValue(risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.region)

@@ -200,35 +200,35 @@ public class OCTOSPI1TableModel extends RisafTableModel implements RisafInterfac
         boolean isClicked = (boolean) getValueAt(row, column);
         // This is the prefix for region row+1's per-CID parameters. The cases below append the CID
         // digit and then the read or write suffix.
-        String MermoryParameters = risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.regionId).concat(Integer.toString(row + 1)).concat(risafConstants.masterCID);
+        String masterCidPrefix = risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.regionId).concat(Integer.toString(row + 1)).concat(risafConstants.masterCID);
 
         switch (column) {
             /**
              * Encrypt
              */
             case 5:
-                RifView.rifSetIpParameterValue(risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.region).concat(Integer.toString(row + 1)).concat(risafConstants.encrypt), String.valueOf(!isClicked));
+                RifView.rifSetIpParameterValue(risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.region).concat(Integer.toString(row + 1)).concat(risafConstants.encrypted), String.valueOf(!isClicked));
                 break;
             /**
              * Read/write check boxes
              */
             case 6:
-                RifView.rifSetIpParameterValue(MermoryParameters.concat("0").concat(risafConstants.read), String.valueOf(!isClicked));
+                RifView.rifSetIpParameterValue(masterCidPrefix.concat("0").concat(risafConstants.read), String.valueOf(!isClicked));
                 break;
             case 7:
-                RifView.rifSetIpParameterValue(MermoryParameters.concat("0").concat(risafConstants.write), String.valueOf(!isClicked));
+                RifView.rifSetIpParameterValue(masterCidPrefix.concat("0").concat(risafConstants.write), String.valueOf(!isClicked));
                 break;
             case 9:
-                RifView.rifSetIpParameterValue(MermoryParameters.concat("1").concat(risafConstants.read), String.valueOf(!isClicked));
+                RifView.rifSetIpParameterValue(masterCidPrefix.concat("1").concat(risafConstants.read), String.valueOf(!isClicked));
                 break;
             case 10:
-                RifView.rifSetIpParameterValue(MermoryParameters.concat("1").concat(risafConstants.write), String.valueOf(!isClicked));
+                RifView.rifSetIpParameterValue(masterCidPrefix.concat("1").concat(risafConstants.write), String.valueOf(!isClicked));
                 break;
             case 12:
-                RifView.rifSetIpParameterValue(MermoryParameters.concat("2").concat(risafConstants.read), String.valueOf(!isClicked));
+                RifView.rifSetIpParameterValue(masterCidPrefix.concat("2").concat(risafConstants.read), String.valueOf(!isClicked));
                 break;
             case 13:
-                RifView.rifSetIpParameterValue(MermoryParameters.concat("2").concat(risafConstants.write), String.valueOf(!isClicked));
+                RifView.rifSetIpParameterValue(masterCidPrefix.concat("2").concat(risafConstants.write), String.valueOf(!isClicked));
                 break;
             default:
                 break;
@@ -239,7 +239,7 @@ public class OCTOSPI1TableModel extends RisafTableModel implements RisafInterfac
     public Object getValueAt(int row, int column) {
         // Each cell read rebuilds the whole model from the current parameters, so values set with
         // super.setValueAt are not what is returned.
-        Vector rowVector = (Vector) createDataRisaf().getDataVector().elementAt(row);
+        Vector rowVector = createDataRisaf().getDataVector().elementAt(row);
         return rowVector.elementAt(column);
     }
 

@@ -49,7 +49,7 @@ public class PCIETableModel extends RisafTableModel implements RisafInterface {
         // dropped before parsing, so "0x1000" gives 4096.
         double dec = Double.valueOf(Long.parseLong(String.valueOf(aValue).substring(2), 16));
         // The limit is the default value of the sum parameter, parsed the same way.
-        double ack = Double.valueOf(Long.parseLong(String.valueOf(rif.getParameter(risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.sum)).getDefaultValue()).substring(2), 16));
+        double sizeLimit = Double.valueOf(Long.parseLong(String.valueOf(rif.getParameter(risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.sum)).getDefaultValue()).substring(2), 16));
         RefParameter refSize = rif.getRefParameter(risafConstants.Risaf.concat(getMemoryName()).concat(Integer.toString(row + 1)).concat(risafConstants.regionSize));
 
         List<RefParameter> RefList = new ArrayList<>();
@@ -60,7 +60,7 @@ public class PCIETableModel extends RisafTableModel implements RisafInterface {
         }
         // Only this one size is compared to the total here. The sum over all regions is checked in
         // verifyTotalSizePCIE.
-        if (dec <= ack) {
+        if (dec <= sizeLimit) {
             RifView.rifSetIpParameterValue(refSize.getName(), String.valueOf(aValue));
             // Once a size is accepted, later regions are reset to their maximum. Row 0 resets
             // regions 2–4, row 1 resets 3–4, row 2 resets 4, and row 3, the last, resets none.
@@ -117,8 +117,8 @@ public class PCIETableModel extends RisafTableModel implements RisafInterface {
                 if (!super.isHexadecimal(aValue)) {
                     super.showPopup();
                     return;
-                } else if (verifyInputPCIE(aValue, row, column) == true) {
-                    if (verifyTotalSizePCIE(4) == true) {
+                } else if (verifyInputPCIE(aValue, row, column)) {
+                    if (verifyTotalSizePCIE(4)) {
                         super.setValueAt(aValue, row, column);
                     } else {
                         for (int i = 0; i < 4; i++)
@@ -143,7 +143,7 @@ public class PCIETableModel extends RisafTableModel implements RisafInterface {
     public synchronized boolean verifyTotalSizePCIE(int nbRow) {
 
         RefParameter refSize = rif.getRefParameter(risafConstants.Risaf.concat(getMemoryName()).concat(risafConstants.sum));
-        double maxiMumSize = Double.valueOf(Long.parseLong(refSize.getDefaultValue().substring(2), 16));
+        double maximumSize = Double.valueOf(Long.parseLong(refSize.getDefaultValue().substring(2), 16));
         // memorySize is reset on each call so totals do not accumulate across checks.
         memorySize = 0;
         for (int i = 0; i < nbRow; i++) {
@@ -151,7 +151,7 @@ public class PCIETableModel extends RisafTableModel implements RisafInterface {
             // values. Each one must carry the same two-character prefix.
             memorySize += Double.valueOf(Long.parseLong(String.valueOf(getValueAt(i, 3)).substring(2), 16));
         }
-        if (memorySize <= maxiMumSize) {
+        if (memorySize <= maximumSize) {
             return true;
         } else {
             return false;
@@ -251,7 +251,7 @@ public class PCIETableModel extends RisafTableModel implements RisafInterface {
     @Override
     public Object getValueAt(int row, int column) {
         // Each cell read rebuilds the whole model from the current parameters.
-        Vector rowVector = (Vector) createDataRisaf().getDataVector().elementAt(row);
+        Vector rowVector = createDataRisaf().getDataVector().elementAt(row);
         return rowVector.elementAt(column);
     }
 

@@ -61,7 +61,7 @@ public class RisafMainPanel extends JPanel {
      * This is shared by every instance, and each constructor replaces it. The MP2 listeners set
      * the selected model on whichever table the last constructor created.
      */
-    public static RisafUITable RisafUITable_2;
+    public static RisafUITable sharedRisafUITable;
     public JTabbedPane pane;
     /**
      * This is static, so all instances share the last selected tab index.
@@ -107,7 +107,7 @@ public class RisafMainPanel extends JPanel {
 	public RisafMainPanel() {
 		mcuFamily = MxSystem.getMxMcu().getFamily();
         mcuInternalName = MxSystem.getMxMcu().getInternalName();
-		RisafUITable_2 = new RisafUITable();
+		sharedRisafUITable = new RisafUITable();
 	}
 	
 	public void init() {
@@ -115,7 +115,7 @@ public class RisafMainPanel extends JPanel {
 	
 	/**
 	 * Each call builds a new panel and overwrites the stored instance, which also replaces the
-	 * shared RisafUITable_2.
+	 * sharedRisafUITable.
 	 */
 	public static RisafMainPanel getInstance() {
 		instance = new RisafMainPanel();
@@ -174,21 +174,18 @@ public class RisafMainPanel extends JPanel {
                        // below: 0 BKPSRAM, 1 OCTOSPI1, 2 DDR.
                        switch (sel) {
                        case 0:
-                           RisafInterface i = new BKPSRAMTableModel();
-                           RisafUITable_2.setRisafModel(i);
+                           sharedRisafUITable.setRisafModel(new BKPSRAMTableModel());
                            // Tabs are added with a null component, and the table is set in place
                            // here. Reselecting a tab builds a new model and table, so the shown
                            // content is rebuilt on every visit.
                            risafPanel.setComponentAt(sel, RisafUITable.getInstance().createAndFillTable());
                            break;
                        case 1:
-                           RisafInterface j = new OCTOSPI1TableModel();
-                           RisafUITable_2.setRisafModel(j);
+                           sharedRisafUITable.setRisafModel(new OCTOSPI1TableModel());
                            risafPanel.setComponentAt(sel, RisafUITable.getInstance().createAndFillTable());
                            break;
                        case 2:
-                           RisafInterface k = new DDRTableModel();
-                           RisafUITable_2.setRisafModel(k);
+                           sharedRisafUITable.setRisafModel(new DDRTableModel());
                            risafPanel.setComponentAt(sel, RisafUITable.getInstance().createAndFillTable());
                            break;
                        // getSelectedIndex returns -1 when no tab is selected, and that case leaves
@@ -273,23 +270,19 @@ public class RisafMainPanel extends JPanel {
                     // OCTOSPI1TableModel.
                     switch (sel) {
                     case 0:
-                        RisafInterface i = new BKPSRAMTableModel();
-                        RisafUITable_2.setRisafModel(i);
+                        sharedRisafUITable.setRisafModel(new BKPSRAMTableModel());
                         risafPanel.setComponentAt(sel, RisafUITable.getInstance().createAndFillTable());
                         break;
                     case 1:
-                        RisafInterface j = new OCTOSPI12TableModel();
-                        RisafUITable_2.setRisafModel(j);
+                        sharedRisafUITable.setRisafModel(new OCTOSPI12TableModel());
                         risafPanel.setComponentAt(sel, RisafUITable.getInstance().createAndFillTable());
                         break;
                     case 2:
-                        RisafInterface k = new DDRTableModel();
-                        RisafUITable_2.setRisafModel(k);
+                        sharedRisafUITable.setRisafModel(new DDRTableModel());
                         risafPanel.setComponentAt(sel, RisafUITable.getInstance().createAndFillTable());
                         break;
                     case 3:
-                        RisafInterface l = new PCIETableModel();
-                        RisafUITable_2.setRisafModel(l);
+                        sharedRisafUITable.setRisafModel(new PCIETableModel());
                         risafPanel.setComponentAt(sel, RisafUITable.getInstance().createAndFillTable());
                         break;
                     default:

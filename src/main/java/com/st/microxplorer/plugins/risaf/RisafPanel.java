@@ -15,12 +15,12 @@ import com.st.microxplorer.plugins.util.risafConstants;
 @SuppressWarnings("serial")
 public class RisafPanel extends JPanel {
 
-	public RisafPanel(String memoryName, int n) {
+	public RisafPanel(String memoryName, int subRegionCount) {
 		super(new GridLayout(2, 1, 0, 10));
 		MemoryRegionsTable regions = new MemoryRegionsTable(new MemoryRegionsTableModel(memoryName), memoryName);
 		MemoriesSubRegionsTableModel subModel = MemoriesSubRegionsTableModel.getInstance(memoryName);
 		if (subModel == null)
-			subModel = new MemoriesSubRegionsTableModel(Arrays.asList(risafConstants.risafColumnNamesN6), n, memoryName);
+			subModel = new MemoriesSubRegionsTableModel(Arrays.asList(risafConstants.risafColumnNamesN6), subRegionCount, memoryName);
 		JTable subRegions = new JTable(subModel);
 		subRegions.setRowHeight(25);
 		add(titled(regions, "Base regions"));

@@ -60,7 +60,7 @@ public abstract class RisafTableModel extends DefaultTableModel implements Risaf
 		if (column == 4)
 			name = risafConstants.Risaf + getMemoryName() + risafConstants.region + region + risafConstants.secure;
 		else if (column == 5)
-			name = risafConstants.Risaf + getMemoryName() + risafConstants.region + region + risafConstants.encrypt;
+			name = risafConstants.Risaf + getMemoryName() + risafConstants.region + region + risafConstants.encrypted;
 		else
 			name = risafConstants.Risaf + getMemoryName() + risafConstants.regionId + region + risafConstants.masterCID
 					+ (column - 6) / 3 + new String[] { risafConstants.read, risafConstants.write, risafConstants.priv }[(column - 6) % 3];

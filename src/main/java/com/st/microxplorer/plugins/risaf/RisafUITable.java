@@ -70,7 +70,7 @@ public class RisafUITable extends JTable {
 	}
 
 	public final String tableName = "Risaf Table";
-	public STPanel RisafPanel = new STPanel();
+	public STPanel risafTablePanel = new STPanel();
 
 	/**
 	 * needed for showGrid() method
@@ -113,7 +113,7 @@ public static	RisafInterface risafModel;
 	TableModelListener modelListener;
 
 	/**
-	 * This must stay declared above CIDwithIp and comboboxRisaf, whose initializers run in source
+	 * This must stay declared above octospiRegionSizes and comboboxRisaf, whose initializers run in source
 	 * order and depend on it.
 	 */
 	public RIFService rif =  MxSystem.getMxMcu().getRIFService();
@@ -137,23 +137,23 @@ public static	RisafInterface risafModel;
 
 	private static RisafUITable instance;
 
-	private JComboBox<String> Combobox;
+	private JComboBox<String> regionSizeCombobox;
 	private List<DefaultCellEditor> ListOfEditors = new ArrayList<DefaultCellEditor>();
-	private JComboBox<String> comboboxRisaf = new JComboBox<String>(risafConstants.risafEncryt);
+	private JComboBox<String> comboboxRisaf = new JComboBox<String>(risafConstants.risafEncrypt);
 
 	/**
 	 * Field initializers run before the constructor body, so this list is ready when
-	 * updateListOfdefautRegionSize copies it into the combobox. It relies on rif, declared above,
+	 * updateListOfDefaultRegionSize copies it into the combobox. It relies on rif, declared above,
 	 * already being set.
 	 */
-	List<String> CIDwithIp = rif.RisafOCTOSPI_region1SizePossibleValues();
+	List<String> octospiRegionSizes = rif.RisafOCTOSPI_region1SizePossibleValues();
 
 	public String mcuInternalName = MxSystem.getMxMcu().getInternalName();
 	
 	/*
 	 * Check if the MCU is an MP21
 	 */
-	public boolean mcuMP21internalName = mcuInternalName.contains("STM32MP21") ? true : false;
+	public boolean mcuMP21internalName = mcuInternalName.contains("STM32MP21");
 	protected LogicalParser conditionParser = MxSystem.getMxMcu().getConditionParser();
 
 	/*
@@ -176,8 +176,8 @@ public static	RisafInterface risafModel;
 			createComboBox();
 			createCellEditor();
 			// This replaces the items given to the combobox constructor in createComboBox with the
-			// values in CIDwithIp.
-			updateListOfdefautRegionSize();
+			// values in octospiRegionSizes.
+			updateListOfDefaultRegionSize();
 			// The listener is registered last, after the model is filled, so populating the
 			// combobox does not reach it.
 			createListenerForCombobox();
@@ -185,29 +185,29 @@ public static	RisafInterface risafModel;
 	}
 
 	private void createComboBox() {
-		Combobox = new JComboBox<String>(rif.Risaf_Region_Size_RefParameters("RISAF_OCTOSPI"));
+		regionSizeCombobox = new JComboBox<String>(rif.Risaf_Region_Size_RefParameters("RISAF_OCTOSPI"));
 		comboboxRisaf.setRenderer(new ComboBoxRenderer());
 	}
 	/**
 	 * put combobox into the Celleditor
 	 */
 	private void createCellEditor() {
-		ListOfEditors.add(new DefaultCellEditor(Combobox));
+		ListOfEditors.add(new DefaultCellEditor(regionSizeCombobox));
 	}
 	/**
 	 * Fill the combobox with the possible region sizes
 	 */
-	private void updateListOfdefautRegionSize() {
-		DefaultComboBoxModel<String>theModel = (DefaultComboBoxModel<String>) Combobox.getModel();
+	private void updateListOfDefaultRegionSize() {
+		DefaultComboBoxModel<String>theModel = (DefaultComboBoxModel<String>) regionSizeCombobox.getModel();
 		theModel.removeAllElements();
 
-		theModel.addAll(CIDwithIp);
+		theModel.addAll(octospiRegionSizes);
 	}
 	/**
 	 * Create Listener for the combobox
 	 */
 	private void createListenerForCombobox() {
-		Combobox.addItemListener(new ItemChangeListener());
+		regionSizeCombobox.addItemListener(new ItemChangeListener());
 	}
 
 
@@ -518,11 +518,6 @@ public static	RisafInterface risafModel;
 
 		}
 
-		for (int c=0; c<cm.getColumnCount(); c++) {
-			TableColumn col = table.getColumnModel().getColumn(c);
-
-		}
-
 		table.getTableHeader().addMouseMotionListener(tips);
 		/**
 		 * call for header group
@@ -538,10 +533,10 @@ public static	RisafInterface risafModel;
 		 * Allow reordering of columms
 		 */
 		header.setReorderingAllowed(true);
-		RisafPanel.setLayout(new BorderLayout());
+		risafTablePanel.setLayout(new BorderLayout());
 
-		RisafPanel.setFont(STFonts.getFONT_LARGE_REGULAR());
-		RisafPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 0, 10));
+		risafTablePanel.setFont(STFonts.getFONT_LARGE_REGULAR());
+		risafTablePanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 0, 10));
 
 		//add the left and right border to header table
         header.setBorder(table.getBorder());
@@ -575,11 +570,11 @@ public static	RisafInterface risafModel;
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
 
 		JScrollPane pane = new JScrollPane(table);
-		// The scroll pane replaces the previous one in the RisafPanel instance that every call returns.
-		RisafPanel.removeAll();
-		RisafPanel.add(pane);
+		// The scroll pane replaces the previous one in the risafTablePanel that every call returns.
+		risafTablePanel.removeAll();
+		risafTablePanel.add(pane);
 
-		return RisafPanel;
+		return risafTablePanel;
 	}
 
 
@@ -599,11 +594,9 @@ public static	RisafInterface risafModel;
 				int row, int column) {
 
 			setBackground(STGraphicChart.WhiteBG.getColor());
-			int modelRow = RisafUITable.this.convertRowIndexToModel(row);
 			// The background set before super may be overridden by super. The selection-dependent
 			// color below is applied last, so it wins.
 			Component cell = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-			int rowSelected = row;
 
 			//table in the (Risaf class)
 			model = (RisafInterface) table.getModel();

@@ -193,10 +193,10 @@ public class risafConstants {
     public static String masterCID               = "_Master_CID";
     public static String write                   = "_Write";
     public static String read                    = "_Read";
-    public static String delegationenabled       = "_Delegation_Enabled";
+    public static String delegationEnabled       = "_Delegation_Enabled";
     public static String subregion               = "_SubRegion";
     public static String granularity             = "_Granularity";
-    public static String cidfiltering            = "_CID_Filtering";
+    public static String cidFiltering            = "_CID_Filtering";
     public static String lock                    = "_Lock";
     public static String endAddress              = "_End_Address";
     public static String startAddressMemory      = "_Start_Address_memory";
@@ -211,12 +211,8 @@ public class risafConstants {
     public static final String M33MASTER                        = "M33 Master";
     public static String priv                    = "_Privilege";
     public static String secure                  = "_Secured";
-    /**
-     * The field names and values are crossed: encrypt holds "_Encrypted" and encrypted holds
-     * "_Encrypt". Choose by the value needed.
-     */
-    public static String encrypt                 = "_Encrypted";
-    public static String encrypted               = "_Encrypt";  
+    public static String encrypted               = "_Encrypted";
+    public static String encrypt                 = "_Encrypt";  
     public static String region                  = "_Region";
     /**
      * Each size-specific suffix (4GO, 2GO, 1GO, 512MB) comes in name, region-size and sum forms.
@@ -239,7 +235,7 @@ public class risafConstants {
     public static String sum2go                  = "_Region_Size_Sum_2GO";
     public static String sum512mb                = "_Region_Size_Sum_512MB";
     public static String sum                     = "_Region_Size_Sum";
-    public static String deldegatedcid           = "_Delegated_CID";
+    public static String delegatedCid           = "_Delegated_CID";
     public static String srcid                   = "_SRCID_";
     /**
      * Holds eight identifiers, "0" to "7", as strings rather than numbers.
@@ -248,7 +244,7 @@ public class risafConstants {
     /**
      * These three labels are exactly the keys of risafEncryptTooltip.
      */
-    public static String[] risafEncryt           = {"Disabled", "Fast Block Cipher", "Block Cipher"};    
+    public static String[] risafEncrypt           = {"Disabled", "Fast Block Cipher", "Block Cipher"};    
     /**
      * Double-brace initialisation creates an anonymous HashMap subclass. The map is mutable and
      * not synchronised.
