@@ -26,7 +26,7 @@ public class RisabMainPanel extends JPanel {
     public JTabbedPane               pane;
     public int                       sel;
     RisabTableModel                  risabTabMdl;
-    String   mcuFamily = "";
+    String   mcuInternalName = "";
 
     public  int getSel() {
         return sel;
@@ -44,7 +44,7 @@ public class RisabMainPanel extends JPanel {
     public Component createRisabPanel() {
         // Read once per build. The listener tests this stored value, not the MCU current at
         // selection time.
-        mcuFamily = MxSystem.getMxMcu().getInternalName();
+        mcuInternalName = MxSystem.getMxMcu().getInternalName();
         mainPanel = new JPanel();
         risabPanel.setLayout(new BorderLayout());
         JScrollPane scrollPane = new JScrollPane(risabTable);
@@ -65,7 +65,7 @@ public class RisabMainPanel extends JPanel {
                  int sel = pane.getSelectedIndex();
                  // Substring match, so any internal name containing this text takes the four-tab
                  // layout.
-                 if (mcuFamily.contains("STM32MP21")) {
+                 if (mcuInternalName.contains("STM32MP21")) {
                      // STM32MP21 has no RISAB4: the fourth tab shows RETRAM
                      switch (sel) {
                      case 0:
@@ -125,7 +125,7 @@ public class RisabMainPanel extends JPanel {
         risabPanel.setTabPlacement(SwingConstants.TOP);
         // This is the same test as in the listener, and both must agree, or a tab would show the
         // table of another memory.
-        if (mcuFamily.contains("STM32MP21")) {
+        if (mcuInternalName.contains("STM32MP21")) {
             risabPanel.addTab("RISAB1 ( SYSRAM1 ) ", null, null, "define the accesses to internal SRAM : SYSRAM1");
             risabPanel.setMnemonicAt(0, KeyEvent.VK_1);
             risabPanel.addTab("RISAB2 ( SYSRAM2 ) ", null, null, "define the accesses to internal SRAM : SYSRAM2");

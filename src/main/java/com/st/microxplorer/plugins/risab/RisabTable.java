@@ -55,8 +55,8 @@ public class RisabTable<T> extends JTable {
 	private static final Color colorSelected = STGraphicChart.LightBlue.getColor();
 	private static final Color ColorUnselected = STGraphicChart.WhiteBG.getColor();
 	private RIFService rif = MxSystem.getMxMcu().getRIFService();
-	private IP RIF_IP = MxSystem.getMxMcu().getRIF();
-	private JComboBox<String> Owners = new JComboBox<String>();
+	private IP rifIP = MxSystem.getMxMcu().getRIF();
+	private JComboBox<String> ownersComboBox = new JComboBox<String>();
 	private String name,regionname;
 	public double memorySize;
 	private static final Pattern HEXADECIMAL_PATTERN = Pattern
@@ -123,13 +123,12 @@ public class RisabTable<T> extends JTable {
 	 }
 	 /**
 	  * row and column are view indices and are converted before indexing the model.
-	  * super.setValueAt stores the edit first, so NewValue holds the typed text. updateTable
+	  * super.setValueAt stores the edit first, so newValue holds the typed text. updateTable
 	  * always runs last and overwrites every cell with what createData returns, including a
 	  * rejected size.
 	  */
 	 @Override
 	 public void setValueAt(Object aValue, int row, int column) {
-		 int i=0;
 		 int rowIndex = risabTable.convertRowIndexToModel(row);
 		 int colIndex = risabTable.convertColumnIndexToModel(column);
 		 
@@ -137,24 +136,24 @@ public class RisabTable<T> extends JTable {
 		 // that list.
 		 regionname = RisabConstants.ListRegionsName[rowIndex];
 		 super.setValueAt(aValue, row, column);
-		 String NewValue = risabModel.getValueAt(rowIndex, colIndex).toString();
+		 String newValue = risabModel.getValueAt(rowIndex, colIndex).toString();
 
 		 if(colIndex == 1 || colIndex == 2 || colIndex == 6) {
 		 switch (colIndex) {
 		 case 1: 
-			 if(NewValue.isEmpty())
+			 if(newValue.isEmpty())
 				 RifView.rifSetIpParameterValue(name.concat("_" + regionname).concat(RisabConstants.RegionNameSuffix), clear);
 			 else
-				 RifView.rifSetIpParameterValue(name.concat("_" + regionname).concat(RisabConstants.RegionNameSuffix), NewValue);
+				 RifView.rifSetIpParameterValue(name.concat("_" + regionname).concat(RisabConstants.RegionNameSuffix), newValue);
 			 break;
 		 case 2:
-			 RifView.rifSetIpParameterValue(name.concat("_" + regionname).concat(RisabConstants.owner), NewValue);
+			 RifView.rifSetIpParameterValue(name.concat("_" + regionname).concat(RisabConstants.owner), newValue);
 			 break;
 		 case 6: 
 			 // "0x12345" is 7 characters, so at most five hex digits (up to 0xFFFFF) get through.
 			 // This also keeps Long.parseLong in the size checks from overflowing.
 			 if(String.valueOf(aValue).length()>7) {
-				 JOptionPane.showMessageDialog(null, "The region size off all subregions should not exceed "+ RIF_IP.getParameter(name.concat(regionSizeSumSuffix)).getDefaultValue());
+				 JOptionPane.showMessageDialog(null, "The region size off all subregions should not exceed "+ rifIP.getParameter(name.concat(regionSizeSumSuffix)).getDefaultValue());
 				 break;
 			 }
 			 // Must come before verifyRegionSizeInput. That method strips two characters and
@@ -168,7 +167,7 @@ public class RisabTable<T> extends JTable {
 			 // sizes stored before the edit.
 			 Object[][] previous = risabModel.createData();
 			 if(verifyRegionSizeInput(aValue, row,column)) {
-				RefParameter refRegionSize = RIF_IP.getParameter(name.concat("_" + regionname).concat(regionSuffix));
+				RefParameter refRegionSize = rifIP.getParameter(name.concat("_" + regionname).concat(regionSuffix));
 				if(verifyTotalSize(6)) {
 				 RifView.rifSetIpParameterValue(refRegionSize.getName(), String.valueOf(aValue));
 				}
@@ -179,7 +178,7 @@ public class RisabTable<T> extends JTable {
 
 			 }
 			 else
-					JOptionPane.showMessageDialog(null, "The region size off all subregions should not exceed "+ RIF_IP.getParameter(name.concat(regionSizeSumSuffix)).getDefaultValue());
+					JOptionPane.showMessageDialog(null, "The region size off all subregions should not exceed "+ rifIP.getParameter(name.concat(regionSizeSumSuffix)).getDefaultValue());
 			 break;
 			 }
 		 } else {
@@ -213,9 +212,9 @@ public class RisabTable<T> extends JTable {
 	 public  synchronized boolean verifyRegionSizeInput(Object aValue, int row, int column)  {
 		 long decimal = Long.parseLong(String.valueOf(aValue).substring(2),16);
 		 double dec = Double.valueOf(decimal);
-		 double sizeLimit = Double.valueOf(Long.parseLong(String.valueOf(RIF_IP.getParameter(name.concat("_" + regionname).concat(regionSuffix)).getDefaultValue()).substring(2),16));
+		 double sizeLimit = Double.valueOf(Long.parseLong(String.valueOf(rifIP.getParameter(name.concat("_" + regionname).concat(regionSuffix)).getDefaultValue()).substring(2),16));
 		 List<RefParameter> RefList = new ArrayList<RefParameter>();
-		 RefParameter refSize = RIF_IP.getParameter(name.concat("_" + regionname).concat(regionSuffix));
+		 RefParameter refSize = rifIP.getParameter(name.concat("_" + regionname).concat(regionSuffix));
 		 for(int i=0;i<getRowCount();i++)
 			 RefList.add(rif.getRefParameter(name.concat("_" + RisabConstants.ListRegionsName[i]).concat(regionSuffix)));
 		 if(dec<=sizeLimit) {
@@ -360,9 +359,9 @@ public class RisabTable<T> extends JTable {
 		header.setColumnMargin();
 		// Columns can be reordered, which is why edits convert view indices to model indices.
 		header.setReorderingAllowed(true);
-		// Replaces the Owners field, so it must run before the owner editor is installed.
+		// Replaces the ownersComboBox field, so it must run before the owner editor is installed.
 		createComboBox();
-		risabTable.getColumnModel().getColumn(2).setCellEditor(new DefaultCellEditor(Owners));
+		risabTable.getColumnModel().getColumn(2).setCellEditor(new DefaultCellEditor(ownersComboBox));
 
 		risabPanel.setLayout(new BorderLayout());
 		risabPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 0, 10));
@@ -454,7 +453,7 @@ public class RisabTable<T> extends JTable {
 		}
 	}
 	private void createComboBox() {
-		Owners = new JComboBox<String>(RisabConstants.ListOfOwners);
+		ownersComboBox = new JComboBox<String>(RisabConstants.ListOfOwners);
 		
 	}
 	/**

@@ -41,30 +41,30 @@ public class RisabTableModel extends AbstractTableModel implements RisabInterfac
 	 * Maps a memory name to its model and loads the shared data. For an unknown name the variable
 	 * stays null and createData throws NullPointerException.
 	 */
-	public static RisabTableModel 	getInstance(String sideName) {
-		RisabTableModel RisabInterface = null;
-		switch (sideName) {
+	public static RisabTableModel 	getInstance(String memoryName) {
+		RisabTableModel model = null;
+		switch (memoryName) {
 		case "SYSRAM1":
-			RisabInterface =  new SYSRAM1TableModel();
+			model =  new SYSRAM1TableModel();
 			break;
 	    case "SYSRAM2":
-    		RisabInterface =  new SYSRAM2TableModel();
+    		model =  new SYSRAM2TableModel();
     		break;
 		case "SRAM1":
-			RisabInterface   =  new SRAM1TableModel();
+			model   =  new SRAM1TableModel();
 			break;
 		case "SRAM2":
-			RisabInterface  =   new SRAM2TableModel();
+			model  =   new SRAM2TableModel();
 		    break;
 		case "RETRAM":
-			RisabInterface  =  new RETRAMTableModel();
+			model  =  new RETRAMTableModel();
 		    break;
 		case "VDERAM":
-			RisabInterface =   new VDERAMTableModel();
+			model =   new VDERAMTableModel();
 	        break;
 		}
-		data = RisabInterface.createData();
-		return RisabInterface;
+		data = model.createData();
+		return model;
 	}
 
 	public Object[][] createData() {
