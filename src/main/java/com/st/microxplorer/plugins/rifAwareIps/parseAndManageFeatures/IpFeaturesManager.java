@@ -226,19 +226,13 @@ public class IpFeaturesManager implements PropertyChangeListener, MxSystemChange
 	public static Map<String, List<Feature>> getFeaturesForIps() {	
 		// The loader fills a static map that is read back on the next line.
 		ipFeaturesConstraintsLoader.load(listRifAwareIps,useDie);
-		Map<String,List<Feature>> map = IpFeaturesConstraintsLoader.getMapIpsFeatures();	
-		return map;
+		return IpFeaturesConstraintsLoader.getMapIpsFeatures();
 	}
 
 
 	public static List<Feature> getListFeaturesOfSpecificIp(String ip) {
 		// Returns the stored list itself, so changes made by callers land in the shared map.
-		List<Feature> features = mapIpsWithFeatures.get(ip);
-		if (features != null) {
-			return features;
-		}else {
-			return null;
-		}
+		return mapIpsWithFeatures.get(ip);
 	}
 
 	public static Feature getSpecificFeatureOfAnIp(String ip, String featureName ) {		

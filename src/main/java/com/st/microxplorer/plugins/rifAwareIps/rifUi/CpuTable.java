@@ -20,12 +20,12 @@ public class CpuTable extends JTable{
 	
 	
 	private final RIFService rifService;
-	public CpuTable(String colum2Name) {
+	public CpuTable(String column2Name) {
 
 		// Columns are addressed by index, so reordering stays off.
 		this.getTableHeader().setReorderingAllowed(false);
 		rifService = MxSystem.getMxMcu().getRIFService();
-		CpuTableModel model = new CpuTableModel(colum2Name);
+		CpuTableModel model = new CpuTableModel(column2Name);
 		this.setModel(model);
 		this.setDefaultRenderer(String.class, new StringRenderer());
 
@@ -88,23 +88,23 @@ public class CpuTable extends JTable{
 	
 	public class CpuTableModel extends DefaultTableModel {
 		
-		public CpuTableModel(String colum2Name) {
+		public CpuTableModel(String column2Name) {
 			
-			createColumns(colum2Name);
+			createColumns(column2Name);
 			// Each model change registers the model again, so the service holds current contents.
 			addTableModelListener( tme -> {	
 				if(rifService != null)
 					rifService.setCpuTable(this);
 			});
 		}
-		private void createColumns(String colum2Name) {
+		private void createColumns(String column2Name) {
 			
 			addColumn("Features",new String[] {"CPU1",
 											   "CPU2", 
 											   "CPU3"});
 			
 			// Each array fills one column. The three entries per array set the row count to 3.
-			addColumn(colum2Name,new String[] {"1",
+			addColumn(column2Name,new String[] {"1",
 											  "2", 
 											  "3"});
 			

@@ -115,9 +115,7 @@ public class ExtiTableN6 extends JTable {
 				boolean hasFocus,
 				int row,
 				int column) {
-			int rowSelected = row;
 			boolean v = (value instanceof Boolean && (Boolean) value);
-			DefaultTableModel model = (ExtiTableN6Model)table.getModel();
 			checkbox.setVisible(true);
 			row = convertRowIndexToModel(row);
 			column =  convertColumnIndexToModel(column);
@@ -202,7 +200,7 @@ public class ExtiTableN6 extends JTable {
 					paramName = null;
 					if (j ==2) {
 						paramName  =  "EXTI1" + " Feature " + featureName + " " + "Secure" ; 
-						String parameterValue = (String) RIFService.rifAwareParamMap.get(paramName);
+						String parameterValue = RIFService.rifAwareParamMap.get(paramName);
 						if (parameterValue != null) {
 							setValueAt((Boolean.valueOf(parameterValue)), i, j);
 						}
@@ -210,7 +208,7 @@ public class ExtiTableN6 extends JTable {
 
 					if (j ==3) {
 						paramName  =  "EXTI1" + " Feature " + featureName + " " + "Privilege" ; 
-						String parameterValue = (String) RIFService.rifAwareParamMap.get(paramName);
+						String parameterValue = RIFService.rifAwareParamMap.get(paramName);
 						if (parameterValue != null) {
 							setValueAt((Boolean.valueOf(parameterValue)), i, j);
 						}
@@ -233,7 +231,7 @@ public class ExtiTableN6 extends JTable {
 			IpFeaturesManager ipFeaturesManager  =IpFeaturesManager.getInstance();
 			featuresNames = ipFeaturesManager.getListOfIpFeaturesNames("EXTI1");
 			featuresIds = ipFeaturesManager.getListOfIpFeaturesIDs("EXTI1");
-			List<String> featuresTobeRemoved = new ArrayList<>();
+			List<String> featuresToBeRemoved = new ArrayList<>();
 			List<String> featuresIdsToBeRemoved = new ArrayList<>();
 
 			Mcu mcu = MxSystem.getMxMcu();
@@ -241,7 +239,7 @@ public class ExtiTableN6 extends JTable {
 				featuresNames.stream().forEach(feature -> {
 					if (feature.contains(ip)) {
 						if (mcu.getIP(ip) == null){
-							featuresTobeRemoved.add(feature);
+							featuresToBeRemoved.add(feature);
 							// Pairs the id with its name by position, which relies on both lists
 							// sharing the same sort order. indexOf finds only the first equal
 							// name.
@@ -251,7 +249,7 @@ public class ExtiTableN6 extends JTable {
 				});
 			});
 
-			featuresNames.removeAll(featuresTobeRemoved);
+			featuresNames.removeAll(featuresToBeRemoved);
 			// removeAll drops every occurrence of each listed value.
 			featuresIds.removeAll(featuresIdsToBeRemoved);
 			// The names vector sets the row count, and ids fill column 1 row by row.

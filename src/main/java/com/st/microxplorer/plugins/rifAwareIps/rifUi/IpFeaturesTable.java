@@ -57,9 +57,9 @@ public class IpFeaturesTable extends JTable {
 		/* Renderer for the string columns */
 		this.setDefaultRenderer(String.class, new ColumnColorRenderer(Color.WHITE, new Color(135, 135, 135)));
 
-		IpFeaturesTableMouseListner tableMouseListner = new IpFeaturesTableMouseListner();
-		addMouseMotionListener(tableMouseListner);
-		addMouseListener(tableMouseListner);
+		IpFeaturesTableMouseListener tableMouseListener = new IpFeaturesTableMouseListener();
+		addMouseMotionListener(tableMouseListener);
+		addMouseListener(tableMouseListener);
 		
 	}
 
@@ -75,7 +75,6 @@ public class IpFeaturesTable extends JTable {
 		} else {
 			c.setForeground(RifConstants.nonEditableColor);
 		}
-		;
 		return c;
 
 	}
@@ -280,7 +279,7 @@ public class IpFeaturesTable extends JTable {
 	 * After a click is released, the Privilege, Lock or Secure cell value is copied into the
 	 * parameter map. Non-editable cells are ignored.
 	 */
-	class IpFeaturesTableMouseListner extends MouseAdapter {
+	class IpFeaturesTableMouseListener extends MouseAdapter {
 
 		@Override
 		public void mouseReleased(MouseEvent e) {
@@ -351,7 +350,7 @@ public class IpFeaturesTable extends JTable {
 					
 					//Allocate value from map to set the default stored value on table
 					//if it exist 
-					String parameterValue=(String) RIFService.rifAwareParamMap.get(paramName);
+					String parameterValue=RIFService.rifAwareParamMap.get(paramName);
 					// Boolean.valueOf gives true only for "true", ignoring case. Any other stored
 					// text unchecks the box.
 					if ( parameterValue != null) {

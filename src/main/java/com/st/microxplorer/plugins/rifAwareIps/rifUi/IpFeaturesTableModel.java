@@ -164,7 +164,7 @@ public class IpFeaturesTableModel extends DefaultTableModel implements PropertyC
 				// The cell is written only when its text differs from the stored value. Any stored
 				// value other than "true" (in any case) becomes false.
 				if(currentVal == null || !currentVal.toString() .equals(RIFService.rifAwareParamMap.get(parameter))) {
-					setValueAt(Boolean.valueOf((String) RIFService.rifAwareParamMap.get(parameter)), i, RifAwareEnums.FeaturePrivelegeColumn.getColumn());
+					setValueAt(Boolean.valueOf(RIFService.rifAwareParamMap.get(parameter)), i, RifAwareEnums.FeaturePrivelegeColumn.getColumn());
 				}
 			}			
 		}
@@ -179,7 +179,7 @@ public class IpFeaturesTableModel extends DefaultTableModel implements PropertyC
 				Object currentVal = getValueAt(i, RifAwareEnums.FeatureLockColumn.getColumn());
 				// Same rule as for privilege, applied to the LOCK column.
 				if(currentVal == null || !currentVal.toString() .equals(RIFService.rifAwareParamMap.get(parameter))) {
-					setValueAt(Boolean.valueOf((String) RIFService.rifAwareParamMap.get(parameter)), i, RifAwareEnums.FeatureLockColumn.getColumn());
+					setValueAt(Boolean.valueOf(RIFService.rifAwareParamMap.get(parameter)), i, RifAwareEnums.FeatureLockColumn.getColumn());
 				}
 			}			
 		}
@@ -365,12 +365,12 @@ public class IpFeaturesTableModel extends DefaultTableModel implements PropertyC
 				if (this.ipName.equals("RCC") && feature != null && (IpFeaturesManager.isSystemModeFeature(feature) && MxSystem.getMxMcu().getFamily().contains("STM32MP2"))) {
 					
 					if (IpFeaturesManager.isForcedSystemMode(feature)) {
-						systemModeEnabled = cidCombination.equals("-") ? false : true;
+						systemModeEnabled = !cidCombination.equals("-");
 					} else {
-						systemModeEnabled = cidCombination.equals("1&2") ? true :false;
+						systemModeEnabled = cidCombination.equals("1&2");
 					}
 					this.setValueAt(systemModeEnabled, i, RifAwareEnums.FeatureSysModeColumn.getColumn());
-					isSecure = systemModeEnabled ? true : isSecure;
+					isSecure = systemModeEnabled || isSecure;
 				}
 				// With no CID, secure is always stored as false.
 				if (cidCombination.equals("-")) {
@@ -438,7 +438,7 @@ public class IpFeaturesTableModel extends DefaultTableModel implements PropertyC
 						// An old value of Boolean true asks for default contexts to be applied
 						// before the table is refreshed.
 						if ((Boolean)evt.getOldValue()) { // perform intialization of semaphores
-								this.intializeIp();
+								this.initializeIp();
 						}
 					}
 					updateCidForFeatures(this.ipName);
@@ -570,9 +570,9 @@ public class IpFeaturesTableModel extends DefaultTableModel implements PropertyC
 	 * The initialized flag stays false while defaults are written. Semaphore results from every
 	 * parameter are collected first and handled in one call at the end.
 	 */
-	private void intializeIp() {
+	private void initializeIp() {
 		RifView.isFeaturesInitialized = false;
-		List <String> mapBtwContextLongNameAndContextName  =       MxSystem.getMxMcu().getContexts().stream().map(Context::getName).toList();
+		List <String> contextNames  =       MxSystem.getMxMcu().getContexts().stream().map(Context::getName).toList();
 
 		
 		int rowCount = this.getRowCount();
@@ -581,7 +581,7 @@ public class IpFeaturesTableModel extends DefaultTableModel implements PropertyC
 		for ( int i = 0 ; i <  rowCount ; i ++)
 		{
 			String featureName = this.getValueAt(i, 0).toString();
-			for (String contextName : mapBtwContextLongNameAndContextName )
+			for (String contextName : contextNames )
 			{
 				String parameterToBeSetted = this.ipName + " Feature " + featureName + " " + contextName;				 
 				// A context is set when its selection is marked as default or forced.
