@@ -226,8 +226,9 @@ public static	RisafInterface risafModel;
 				// The parameter is written before the rebuild so the recreated table reads the new
 				// region size.
 				rifIP.setParameterValue("RISAF_OCTOSPI_region1_Region_Size",regionSize);
-				// rebuild the table
+				// rebuild the table and lay out the panel that now holds its new scroll pane
 				createAndFillTable();
+				risafTablePanel.revalidate();
 
 				table.repaint();
 
