@@ -8,6 +8,8 @@ import com.st.microxplorer.plugins.rifgui.RifView;
 import com.st.microxplorer.plugins.util.risafConstants;
 import com.st.microxplorer.util.LogicalParser;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
@@ -143,7 +145,8 @@ public class DDRTableModel extends RisafTableModel implements RisafInterface {
 			}
 			// verifyInputDDR already writes the size parameter when it returns true. The total
 			// check then decides whether the table cell takes the value; a refused total writes
-			// back the sizes the table still shows.
+			// back the sizes stored before the edit.
+			Map<String, String> previous = storedSizes(row);
 			if (verifyInputDDR(aValue, row, column)) {
 				if ((conditionParser.checkCondition("S_DDR_4Gb") && conditionParser.checkCondition("S_DDR_16b")) || 
 				(conditionParser.checkCondition("S_DDR_2Gb") && conditionParser.checkCondition("S_DDR_32b"))||
@@ -155,14 +158,14 @@ public class DDRTableModel extends RisafTableModel implements RisafInterface {
 					if (verifyTotalSizeDDR(14)) {
 						super.setValueAt(aValue, row, column);
 					} else {
-						restoreSizes(14);
+						previous.forEach(RifView::rifSetIpParameterValue);
 						JOptionPane.showMessageDialog(null, "Please verify the region size again");
 					}
 				} else {
 					if (verifyTotalSizeDDR(15)) {
 						super.setValueAt(aValue, row, column);
 					} else {
-						restoreSizes(15);
+						previous.forEach(RifView::rifSetIpParameterValue);
 						JOptionPane.showMessageDialog(null, "Please verify the region size again");
 					}
 				}
@@ -361,17 +364,17 @@ public class DDRTableModel extends RisafTableModel implements RisafInterface {
 				|| conditionParser.checkCondition("S_DDR_16b");
 	}
 
-	/** Writes the sizes the table still shows back to the parameters verifyInputDDR writes. */
-	private void restoreSizes(int nbRow) {
-		String suffix = (conditionParser.checkCondition("S_DDR_2Gb") && conditionParser.checkCondition("S_DDR_32b"))
-				|| (conditionParser.checkCondition("S_DDR_4Gb") && conditionParser.checkCondition("S_DDR_16b")) ? risafConstants.regionSize2go
-				: conditionParser.checkCondition("S_DDR_2Gb") || conditionParser.checkCondition("S_DDR_1Gb") && conditionParser.checkCondition("S_DDR_32b") ? risafConstants.regionSize1go
-				: conditionParser.checkCondition("S_DDR_1Gb") ? risafConstants.regionSize512mb
-				: mcuMP21internalName && !(conditionParser.checkCondition("S_DDR_4Gb") && conditionParser.checkCondition("S_DDR_32b")) ? risafConstants.regionSize2go
-				: risafConstants.regionSize4go;
-		for (int i = 0; i < nbRow; i++)
-			RifView.rifSetIpParameterValue(risafConstants.Risaf.concat(getMemoryName()).concat(Integer.toString(i + 1)).concat(suffix),
-					String.valueOf(getValueAt(i, 3)));
+	/** The size parameters of region row + 1 that verifyInputDDR may write, with their stored values. */
+	private Map<String, String> storedSizes(int row) {
+		Map<String, String> sizes = new LinkedHashMap<>();
+		for (String suffix : new String[] { risafConstants.regionSize4go, risafConstants.regionSize2go,
+				risafConstants.regionSize1go, risafConstants.regionSize512mb }) {
+			String name = risafConstants.Risaf.concat(getMemoryName()).concat(Integer.toString(row + 1)).concat(suffix);
+			// A size the part lacks cannot have been written, so it has nothing to restore.
+			if (rifIP.getParameter(name) != null)
+				sizes.put(name, rifIP.getParameterValue(name, null));
+		}
+		return sizes;
 	}
 	
 	/** Create Array object to hold the data contained in each cell. */
